@@ -28,6 +28,7 @@ for aar in "$out"/aar-files/*.aar; do
   for j in "$d"/classes.jar "$d"/libs/*.jar; do extract "$j" "$classes"; done
 done
 rm -rf "$classes/META-INF"   # the AAR jars' manifests/version files
+python3 "$base/jetify.py" "$classes/com/scwang"   # SmartRefreshLayout is built on the support library
 
 # AAR res is written for aapt2; aapt 1 needs:
 #  - <id name="x"/> shorthand  ->  <item type="id" name="x"/>       (lifecycle, savedstate)

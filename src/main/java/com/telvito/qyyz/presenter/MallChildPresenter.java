@@ -259,7 +259,7 @@ public class MallChildPresenter extends BasePresenter<MallChildContract.View> im
         // Unlike the other calls, this is subscribed directly instead of through addObservable,
         // and it is tied to the view's lifecycle through bindToLife.
         dataManager.getPointData()
-                .compose(mView.<List<PointEntity>>bindToLife())
+                .compose(mView.bindToLife())
                 .compose(RxUtil.<List<PointEntity>>transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -46,7 +46,7 @@ public class ManagePresenter extends BasePresenter<ManageContract.View> implemen
         // mView is used without a null check here, so this must only be called while the view is
         // attached.
         dataManager.removeAddress(addressId)
-                .compose(mView.<String>bindToLife())
+                .compose(mView.bindToLife())
                 .compose(RxUtil.<String>transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +82,7 @@ public class ManagePresenter extends BasePresenter<ManageContract.View> implemen
         // Every edit marks the address as the default one, whatever its previous state.
         addressEntity.setIsDefault(1);//编辑后设置默认
         dataManager.editAddress(addressEntity)
-                .compose(mView.<ManageEntity>bindToLife())
+                .compose(mView.bindToLife())
                 .compose(RxUtil.<ManageEntity>transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

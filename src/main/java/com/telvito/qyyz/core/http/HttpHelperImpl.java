@@ -412,7 +412,7 @@ import retrofit2.http.QueryMap;
 
         @Override
         public Observable<BaseResponse<String>> cancelAccount(@Body CancellationEntity data) {
-            return dataApi.cancelAccount();
+            return dataApi.cancelAccount(data);
         }
 
         @Override

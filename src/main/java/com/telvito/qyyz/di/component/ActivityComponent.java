@@ -63,10 +63,8 @@ public interface ActivityComponent {
     void inject(com.telvito.qyyz.ui.NewNoteActivity activity);
     void inject(com.telvito.qyyz.ui.NoteActivity activity);
     void inject(com.telvito.qyyz.ui.PaymentActivity activity);
-    void inject(com.telvito.qyyz.ui.ProcessActivity activity);
     void inject(com.telvito.qyyz.ui.RankActivity activity);
     void inject(com.telvito.qyyz.ui.RedeemCouponsActivity activity);
-    void inject(com.telvito.qyyz.ui.SecActivity activity);
     void inject(com.telvito.qyyz.ui.ShareActivity activity);
     void inject(com.telvito.qyyz.ui.SignActivity activity);
     void inject(com.telvito.qyyz.ui.SplashActivity activity);

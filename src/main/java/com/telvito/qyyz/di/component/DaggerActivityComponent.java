@@ -123,10 +123,8 @@ import com.telvito.qyyz.ui.MyCardActivity;
 import com.telvito.qyyz.ui.NewNoteActivity;
 import com.telvito.qyyz.ui.NoteActivity;
 import com.telvito.qyyz.ui.PaymentActivity;
-import com.telvito.qyyz.ui.ProcessActivity;
 import com.telvito.qyyz.ui.RankActivity;
 import com.telvito.qyyz.ui.RedeemCouponsActivity;
-import com.telvito.qyyz.ui.SecActivity;
 import com.telvito.qyyz.ui.ShareActivity;
 import com.telvito.qyyz.ui.SignActivity;
 import com.telvito.qyyz.ui.SplashActivity;
@@ -475,11 +473,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void inject(ProcessActivity activity) {
-    injectProcessActivity(activity);
-  }
-
-  @Override
   public void inject(ManageActivity activity) {
     injectManageActivity(activity);
   }
@@ -607,11 +600,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(KillerActivity activity) {
     injectKillerActivity(activity);
-  }
-
-  @Override
-  public void inject(SecActivity activity) {
-    injectSecActivity(activity);
   }
 
   @Override
@@ -827,12 +815,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @CanIgnoreReturnValue
   private ProcessPresenter injectProcessPresenter(ProcessPresenter instance) {
     BasePresenter_MembersInjector.injectDataManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getDataManager()));
-    return instance;
-  }
-
-  @CanIgnoreReturnValue
-  private ProcessActivity injectProcessActivity(ProcessActivity instance) {
-    DaggerActivity_MembersInjector.injectMPresenter(instance, processPresenter());
     return instance;
   }
 
@@ -1151,12 +1133,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @CanIgnoreReturnValue
   private SecPresenter injectSecPresenter(SecPresenter instance) {
     BasePresenter_MembersInjector.injectDataManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getDataManager()));
-    return instance;
-  }
-
-  @CanIgnoreReturnValue
-  private SecActivity injectSecActivity(SecActivity instance) {
-    DaggerActivity_MembersInjector.injectMPresenter(instance, secPresenter());
     return instance;
   }
 

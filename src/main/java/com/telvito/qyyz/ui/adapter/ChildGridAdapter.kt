@@ -8,7 +8,7 @@ import com.telvito.qyyz.R
 import com.telvito.qyyz.entity.RecommendEntity
 import com.telvito.qyyz.utils.ImageLoader
 
-class ChildGridAdapter(data: List<RecommendEntity.SeckillBoxVoListBean>,
+class ChildGridAdapter(data: MutableList<RecommendEntity.SeckillBoxVoListBean>,
                        var onClick:(index:Int,seckillBoxId:String)->Unit) :
     BaseQuickAdapter<RecommendEntity.SeckillBoxVoListBean, BaseViewHolder>(
         R.layout.item_childgrid_layout,data) {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.telvito.qyyz.R
 import com.telvito.qyyz.entity.CxmOpenBoxEntity
 
-class CxmOpenBoxMoreSelectAdapter(data: List<CxmOpenBoxEntity.GoodsListDTO>,
+class CxmOpenBoxMoreSelectAdapter(data: MutableList<CxmOpenBoxEntity.GoodsListDTO>,
                                   var onClick:()->Unit, var witch:Int) :
     BaseQuickAdapter<CxmOpenBoxEntity.GoodsListDTO, BaseViewHolder>(
         R.layout.item_cxmselect_2to1, data) {

@@ -9,7 +9,7 @@ import com.telvito.qyyz.entity.CxmOpenBoxEntity
 /**
  * Display-only twin of the multi-select adapter: same layout, no click handling or width change.
  */
-class CxmOpenBoxSelectAdapter(data: List<CxmOpenBoxEntity.GoodsListDTO>) :
+class CxmOpenBoxSelectAdapter(data: MutableList<CxmOpenBoxEntity.GoodsListDTO>) :
     BaseQuickAdapter<CxmOpenBoxEntity.GoodsListDTO, BaseViewHolder>(
         R.layout.item_cxmselect_2to1, data) {
     override fun convert(holder: BaseViewHolder, item: CxmOpenBoxEntity.GoodsListDTO) {

@@ -17,7 +17,7 @@ import com.telvito.qyyz.utils.ImageLoader
  * Shows the sub-types as icon tiles; a tap opens the book for the item id, but only when a ping
  * succeeds.
  */
-class MenuRightSonAdapter(data: List<MenuEntity.SunTypesBean>) :
+class MenuRightSonAdapter(data: MutableList<MenuEntity.SunTypesBean>) :
     BaseQuickAdapter<MenuEntity.SunTypesBean,
             BaseViewHolder>(R.layout.item_menu_right_son, data) {
     override fun convert(holder: BaseViewHolder, item: MenuEntity.SunTypesBean) {

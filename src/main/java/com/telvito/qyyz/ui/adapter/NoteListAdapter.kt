@@ -23,7 +23,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  * Order summary list: onClick gets code 1 for a tap on the coupon row with more than one coupon,
  * and 2 for a change of payment method.
  */
-class NoteListAdapter(var onClick: (index: Int, data: NoteEntity?) -> Unit) :
+class NoteListAdapter(var onClick: (index: Int, data: NoteEntity) -> Unit) :
     BaseMultiItemQuickAdapter<NoteEntity, BaseViewHolder>(null) {
 
     init {

@@ -10,7 +10,7 @@ import com.telvito.qyyz.entity.SelectTypeEntity
 /**
  * The stringArray list is used directly as the adapter's initial data.
  */
-class SelectorTabAdapter(stringArray:List<SelectTypeEntity>
+class SelectorTabAdapter(stringArray:MutableList<SelectTypeEntity>
     , var onClick: (pos: Int) -> Unit) : BaseQuickAdapter<SelectTypeEntity, BaseViewHolder>(R.layout.item_selector_type, stringArray){
     override fun convert(holder: BaseViewHolder, item: SelectTypeEntity) {
         holder.setText(R.id.tv_title, item.title)

@@ -164,7 +164,7 @@ class MenuActivity : BaseActivity<MenuPresenter>(), MenuContract.View {
             data[0].setSelectInt(0)
         }
         // The container height is passed before the data so the right items can size against it.
-        rightAdapter!!.setH(layout.height)
+        rightAdapter!!.h = layout.height
 
         menuLeftAdapter!!.setNewInstance(data)
         // The trailing MenuEntity(1) is appended after the left adapter has received the list and

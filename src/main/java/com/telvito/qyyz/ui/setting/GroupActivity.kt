@@ -31,7 +31,7 @@ class GroupActivity : BaseActivity<GroupPresenter>(), GroupContract.View {
 
     override fun initEvents() {
         val arrayGroup = resources.getStringArray(R.array.arrayGroup).toList()
-        val list = ArrayList<BaseLazyLoadFragment>()
+        val list = ArrayList<BaseLazyLoadFragment<*>>()
         // Each page is a GroupFragment whose "1" or "2" argument is sent to the presenter as the
         // list type.
         list.add(GroupFragment.getInstance("1"))

@@ -131,7 +131,7 @@ class StarrySkyActivity : BaseActivity<StarrySkyPresenter>(),StarrySkyContract.V
         // animation.
         bottomLayout.setEnabled(false)
         noFinish=true
-        adapter!!.setRefreshShow(noFinish)
+        adapter!!.isRefreshShow = noFinish
         openCheer()
         starFirst(0) {
             // Reward index. An awardType of "3" always maps to 3, otherwise awardId is used; 0
@@ -211,7 +211,7 @@ class StarrySkyActivity : BaseActivity<StarrySkyPresenter>(),StarrySkyContract.V
 
     fun showDialogs(data: LotteryEntity){
         noFinish=false
-        adapter!!.setRefreshShow(noFinish)
+        adapter!!.isRefreshShow = noFinish
         stopCheer()
             // The dialog can't be dismissed by touching outside it or pressing back. Only the
             // enter button closes it, which reloads data and re-enables opening.

@@ -1,4 +1,4 @@
-package com.telvito.qyyz.ui.login;
+package com.telvito.activity;
 
 import android.Manifest;
 import android.content.Intent;
@@ -60,10 +60,10 @@ import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 
 /**
- * Hosts the four tab pages in a ViewPager2 and handles launch modes, version checks, the update
- * download and one-tap login.
+ * Hosts the six tab pages in a ViewPager2 (see PageAdapter) and handles launch modes, version
+ * checks, the update download and one-tap login.
  */
-public class MainActivity extends BaseActivity<MainPresenter> implements MainContract.View {
+public class MainNewActivity extends BaseActivity<MainPresenter> implements MainContract.View {
     public static final String LAUNCH_MODE = "launchMode";
 
     public static final String TARGET_BOX = "targetBox";
@@ -78,6 +78,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     public static final int MODE_ACTIVITY = 5;
 
+    public static final int MODE_FB = 6;
+
+    public static final int MODE_STOCK = 7;
+
+    public static final int MODE_OPEN_BOX = 9;
+
     /**
      * The update APK is only downloaded once this storage permission has been granted.
      */
@@ -86,10 +92,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     };
     private boolean isShowHome;
     private String mApkUrl;
-    @BindViews({R.id.ivHome, R.id.ivMall,  R.id.ivWelfare, R.id.ivSetting})
+    @BindViews({R.id.ivHome, R.id.ivMall,  R.id.ivWelfare, R.id.ivCabinet, R.id.ivSetting, R.id.ivBlindBox})
     List<ImageView> tabImageList;
 
-    @BindViews({R.id.tvHome, R.id.tvMall, R.id.tvWelfare, R.id.tvSetting})
+    @BindViews({R.id.tvHome, R.id.tvMall, R.id.tvWelfare, R.id.tvCabinet, R.id.tvSetting, R.id.tvBlindBox})
     List<TextView> tabTextList;
 
 
@@ -121,11 +127,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_main;
+        return R.layout.activity_main_new;
     }
 
     @Override
     protected void initInjector() {
+        mActivityComponent.inject(this);
     }
 
     private final UnreadCountChangeListener listener = new UnreadCountChangeListener() {
@@ -170,7 +177,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 tabLayout.getChildAt(2).setVisibility(View.GONE);
             }
         }
-        // A limit of 4 keeps all four pages alive, so switching tabs does not rebuild fragments.
+        // A limit of 4 keeps every page within four of the current one alive, so switching tabs
+        // seldom rebuilds fragments.
         vpContainer.setOffscreenPageLimit(4);
         // Swiping is disabled, so pages change only through tab clicks and launch intents.
         vpContainer.setUserInputEnabled(false);
@@ -232,7 +240,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 }
             }
         } else if (mode == MODE_SHOP) {
-          // Page indexes follow the tab order: 0 home, 1 mall, 2 welfare, 3 settings.
+          // Page indexes: 0 home, 1 mall, 2 welfare, 3 cabinet, 4 settings, 5 blind box.
           vpContainer.setCurrentItem(1, false);
         }  else if (mode == MODE_ACTION) {
             // When home is hidden, action mode falls back to the mall page.
@@ -244,7 +252,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             }
         }else if (mode == MODE_ACTIVITY) {
             vpContainer.setCurrentItem(2, false);
+        } else if (mode == MODE_FB || mode == MODE_STOCK) {
+            vpContainer.setCurrentItem(3, false);
+        } else if (mode == MODE_OPEN_BOX) {
+            vpContainer.setCurrentItem(0, false);
         }
+    }
+
+    public void setTab(int index) {
+        vpContainer.setCurrentItem(index, false);
     }
 
 
@@ -422,7 +438,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 @Override
                 public void change() {
                     // Switching login method opens the regular login screen with argument 1.
-                    Navigator.openLogin(MainActivity.this, 1);
+                    Navigator.openLogin(MainNewActivity.this, 1);
                 }
 
                 @Override
@@ -460,7 +476,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
 
-    @OnClick({R.id.layoutHome, R.id.layoutMall, R.id.layoutSetting, R.id.layoutWelfare})
+    @OnClick({R.id.layoutHome, R.id.layoutMall, R.id.layoutSetting, R.id.layoutWelfare, R.id.layoutCabinet, R.id.layoutBlindBox})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.layoutHome) {
@@ -469,8 +485,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             vpContainer.setCurrentItem(1, false);
         } else if (id == R.id.layoutWelfare) {
             vpContainer.setCurrentItem(2, false);
-        } else if (id == R.id.layoutSetting) {
+        } else if (id == R.id.layoutCabinet) {
             vpContainer.setCurrentItem(3, false);
+        } else if (id == R.id.layoutSetting) {
+            vpContainer.setCurrentItem(4, false);
+        } else if (id == R.id.layoutBlindBox) {
+            vpContainer.setCurrentItem(5, false);
         }
     }
 

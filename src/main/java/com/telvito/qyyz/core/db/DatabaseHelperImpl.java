@@ -1,0 +1,10 @@
+package com.telvito.qyyz.core.db;
+
+import javax.inject.Inject;
+
+public class DatabaseHelperImpl implements DatabaseHelper {
+
+    @Inject
+    public DatabaseHelperImpl() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.telvito.qyyz.entity;
+
+/**
+ * EventBus message posted by a silent push: the group-booking room should reload.
+ */
+public class GroupBusMessage {
+}
