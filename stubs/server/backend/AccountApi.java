@@ -27,6 +27,14 @@ class AccountApi {
             if (!phone.matches("1\\d{10}")) {
                 throw new Backend.Refusal("手机号格式不正确");
             }
+            // type 1 register, 2 login, 3 reset password, 4 cancel account
+            boolean known = b.find("accounts", "phone", phone) != null;
+            if ("1".equals(call.param("type")) && known) {
+                throw new Backend.Refusal("该手机号已注册");
+            }
+            if (!"1".equals(call.param("type")) && !known) {
+                throw new Backend.Refusal("账号不存在");
+            }
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             b.codes.put(phone, code);
             return "验证码已发送";
@@ -138,6 +146,7 @@ class AccountApi {
         user.addProperty("headerUrl", account.get("headerUrl").getAsString());
         user.addProperty("isCreated", false);
         user.addProperty("isNewUserGuide", false);
+        user.addProperty("promotionChannel", "");
         JsonObject accountVo = new JsonObject();
         accountVo.addProperty("userId", account.get("id").getAsString());
         accountVo.addProperty("fbCount", account.get("coins").getAsInt());

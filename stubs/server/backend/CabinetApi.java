@@ -167,7 +167,7 @@ class CabinetApi {
                     BigDecimal price = new BigDecimal(sku.get("priceCash").getAsString()).multiply(BigDecimal.valueOf(count));
                     order = order(b, user, goods, sku, count, "3", address, call.param("remark"));
                     order.addProperty("fbPricePayType", "1");
-                    order.addProperty("orderPrice", price.doubleValue());
+                    order.addProperty("orderPrice", BoxApi.text(price));
                     setPostage(b, order, postage, price);
                     // A cash order waits for its payment (Alipay and the like can't complete here).
                     order.addProperty("needKdPrice", false);

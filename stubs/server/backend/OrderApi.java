@@ -3,7 +3,8 @@
  * of each kind (old cashier, new, link, flash sale, group), payment methods, the Alipay / WeChat /
  * CMB / HSTY answers (orders paid that way stay unpaid here: a test marks one paid with markPaid),
  * postage payment answers, the order list by status, box and goods order details, cancel, confirm
- * receipt, delete, logistics, the link-box check and the after-payment level popup data.
+ * receipt, delete, logistics, the link-box check and the after-payment level popup data (a member
+ * level reached by paying is announced once: "levelShown" on the account keeps the last one shown).
  *
  * "orders": one record per order, read as is both as OrderEntity.DataBean (list) and as
  * BoxDetailsEntity (details): id, userId, orderNo, isBoxOrder ("1" box; goods orders, which the
@@ -171,12 +172,20 @@ public class OrderApi {
             return kd;
         });
         b.route("getFirstLevel", call -> {
-            call.user();
+            JsonObject user = call.user();
+            // A member level reached by paying (WelfareApi's levels) is announced once.
+            BigDecimal spent = WelfareApi.spent(b, user, null);
+            JsonObject[] reached = WelfareApi.levels(b, spent);
+            int shown = user.has("levelShown") ? i(user, "levelShown") : i(WelfareApi.levels(b, BigDecimal.ZERO)[0], "sortNum");
+            boolean up = i(reached[0], "sortNum") > shown;
+            if (up) {
+                user.addProperty("levelShown", i(reached[0], "sortNum"));
+            }
             JsonObject level = new JsonObject();
-            level.addProperty("canOpen", false);
-            level.addProperty("msg", "");
-            level.addProperty("thisLevelIcon", "");
-            level.addProperty("nextLevelRate", "");
+            level.addProperty("canOpen", up);
+            level.addProperty("msg", up ? s(reached[0], "dialogText") : "");
+            level.addProperty("thisLevelIcon", s(reached[0], "levelLogo"));
+            level.addProperty("nextLevelRate", String.valueOf(WelfareApi.levelRate(reached, spent)));
             level.addProperty("image", BoxApi.home(b).get("dayDayImage").getAsString());
             level.addProperty("isCanFullReturn", false);
             level.addProperty("fullReturnBoxId", "");

@@ -366,7 +366,7 @@ public class WelfareApi {
     // ---- member centre
 
     /** The levels reached by this much spending: [current, next (null at the top)]. */
-    private static JsonObject[] levels(Backend b, BigDecimal spent) {
+    static JsonObject[] levels(Backend b, BigDecimal spent) {
         List<JsonObject> levels = sortedLevels(b);
         JsonObject current = levels.get(0);
         JsonObject next = null;
@@ -391,7 +391,7 @@ public class WelfareApi {
     }
 
     /** The way from the current level to the next, in percent (100 at the top). */
-    private static int levelRate(JsonObject[] level, BigDecimal spent) {
+    static int levelRate(JsonObject[] level, BigDecimal spent) {
         if (level[1] == null) {
             return 100;
         }
@@ -855,6 +855,7 @@ public class WelfareApi {
         answer.addProperty("endTime", BoxApi.today() + " 23:59:59");
         answer.addProperty("week", String.valueOf(LocalDate.now().getDayOfWeek().getValue()));
         answer.add("allGoodsInfoList", box == null ? new JsonArray() : BoxApi.allGoods(box));
+        answer.add("mhBoxDetailsLevelVoList", box == null ? new JsonArray() : box.get("levelList").deepCopy());
         return answer;
     }
 

@@ -384,6 +384,8 @@ public class MainNewActivity extends BaseActivity<MainPresenter> implements Main
     }
 
     private void notifyChild() {
+        // Once the version check is through, the home tab loads its page data (HomeEvent 10).
+        EventBus.getDefault().post(new HomeEvent(10, 0));
         if (!UserManager.getInstance().isLogin()) {
             initLogin();
             // configAuthPage relies on init being set, which the initLogin call just before

@@ -411,7 +411,7 @@ public class AutoDialogUtil {
                             // Only entries with a negative state open the red envelope page.
                             // Tapping an entry with zero or a positive state does nothing.
                             if (item.getState() < 0) {
-                                Navigator.openRedEnvelopeActivity(context, item.getBoxId());
+                                Navigator.openBoxDetail(context, item.getBoxId());
                                 layer.dismiss(false);
                             }
                         }
@@ -439,7 +439,7 @@ public class AutoDialogUtil {
                 // A zero or negative span hides the countdown instead of starting it.
                 if (diff > 0) {
                     clyDailyLimit.setVisibility(View.VISIBLE);
-                    clyDailyLimit.start(diff);
+                    clyDailyLimit.setTime(diff).start();
                 } else {
                     clyDailyLimit.setVisibility(View.GONE);
                 }
@@ -735,33 +735,7 @@ public class AutoDialogUtil {
 
                     tvCancel.setOnClickListener(v -> layer.dismiss(false));
 
-                    tvCreate.setOnClickListener(v -> {
-                        int selectedItemPosition = spinnerPeopleNum.getSelectedItemPosition();
-                        if (selectedItemPosition == 0) {
-                            AppUtil.getInstance().showToast("请选择拼团人数");
-                        } else {
-                            // The spinner position indexes data directly. This works because the
-                            // adapter is built on the same list, with the placeholder already in
-                            // it.
-                            GroupAwardListEntity groupAwardListEntity = data.get(selectedItemPosition);
-                            RushEntity rushEntity = new RushEntity();
-                            rushEntity.setGroupActivityId(itemData.getId());
-                            rushEntity.setIsLeader("1");
-                            rushEntity.setRoomId("");
-                            // types true gives "1" and types false gives "2".
-                            rushEntity.setType(!types ? "2" : "1");
-                            rushEntity.setBoxName(itemData.getGroupBoxName());
-                            rushEntity.setSeckillPrice(itemData.getGroupBoxPrice());
-                            rushEntity.setBoxIcon(itemData.getIcon());
-                            // Throws NumberFormatException if the group box id is not numeric.
-                            rushEntity.setBoxId(Integer.parseInt(itemData.getGroupBoxId()));
-                            rushEntity.setActivityAwardId(groupAwardListEntity.getId());
-                            // The cast requires context to be an Activity.
-                            Navigator.openSec((Activity) context, rushEntity);
-                            layer.dismiss(false);
-                        }
-
-                    });
+                    tvCreate.setOnClickListener(new GroupBookingClickListener(spinnerPeopleNum, data, itemData, types, context, layer));
 
                 }).show();
     }
@@ -1172,46 +1146,9 @@ public class AutoDialogUtil {
                 }
             });
             // 一键领取
-            ivAllDraw.setOnClickListener(v -> {
-                // The check uses the list captured at bind time. The ids sent are the claimable
-                // ones from that snapshot, even if the adapter has since been refreshed.
-                if (isCanDrawCoupon(list)) {
-                    List<Integer> idList = new ArrayList<>();
-                    for (DiscountEntity item: list) {
-                        if (item.isCanGet()) {
-                            idList.add(item.getId());
-                        }
-                    }
-                    receiveCoupon(context, idList, ivAllDraw, discountAdapter);
-                }
-            });
+            ivAllDraw.setOnClickListener(new CouponClickListener(this, list, context, ivAllDraw, discountAdapter));
             // item 子控件点击
-            discountAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-                DiscountEntity item = (DiscountEntity) adapter.getData().get(position);
-                if (item.isCanGet()) {
-                    List<Integer> idList = new ArrayList<>();
-                    idList.add(item.getId());
-                    receiveCoupon(context, idList, ivAllDraw, discountAdapter);
-                } else {
-                    String userEndDate = item.getUserEndDate();
-                    // An empty or past user end date means the coupon has expired. A negative span
-                    // from now means the date is already in the past.
-                    if (TextUtils.isEmpty(userEndDate) || TimeUtils.getTimeSpanByNow(userEndDate, TimeConstants.SEC) < 0) {
-                        ToastUtils.showShort("优惠券已失效");
-                        return;
-                    }
-                    int targetId = item.getTargetId();
-                    int couponId = item.getUserCouponId();
-                    // Both ids must be non-zero before the target box is used. Otherwise the
-                    // coupon is reported as invalid.
-                    if (targetId != 0 && couponId != 0) {
-                        mPresenter.getTargetBox(true, targetId, couponId);
-                        layer.dismiss(false);
-                    } else {
-                        ToastUtils.showShort("优惠券无效");
-                    }
-                }
-            });
+            discountAdapter.setOnItemChildClickListener(new CouponItemChildClickListener(this, context, ivAllDraw, discountAdapter, mPresenter, layer));
 
         } else {
             ToastUtils.showShort(context.getString(R.string.hint_coupon_empty));
@@ -1533,17 +1470,7 @@ public class AutoDialogUtil {
                     }
                 });
                 // 一键领取
-                ivOneKeyDraw.setOnClickListener(v -> {
-                    if (isCanDrawAnewDrawCard(list)) {
-                        List<Integer> idList = new ArrayList<>();
-                        for (DrawEntity item: list) {
-                            if (item.isCanGet()) {
-                                idList.add(item.getId());
-                            }
-                        }
-                        receiveCard(context, idList, cardAdapter, ivOneKeyDraw);
-                    }
-                });
+                ivOneKeyDraw.setOnClickListener(new DrawCardClickListener(this, list, context, cardAdapter, ivOneKeyDraw));
 
                 OnItemChildClickListener listener = (adapter, view, position) -> {
                     DrawEntity item = (DrawEntity) adapter.getData().get(position);
@@ -1977,5 +1904,95 @@ public class AutoDialogUtil {
 
     }
 
+    /**
+     * 一键领取优惠券（CouponClickListener）
+     */
+    void onCouponClick(List<DiscountEntity> list, Context context, ImageView ivAllDraw, DiscountAdapter discountAdapter, View v) {
+        // The check uses the list captured at bind time. The ids sent are the claimable
+        // ones from that snapshot, even if the adapter has since been refreshed.
+        if (isCanDrawCoupon(list)) {
+            List<Integer> idList = new ArrayList<>();
+            for (DiscountEntity item: list) {
+                if (item.isCanGet()) {
+                    idList.add(item.getId());
+                }
+            }
+            receiveCoupon(context, idList, ivAllDraw, discountAdapter);
+        }
+    }
 
+    /**
+     * 优惠券 item 子控件点击（CouponItemChildClickListener）
+     */
+    void onCouponItemChildClick(Context context, ImageView ivAllDraw, DiscountAdapter discountAdapter, HomeContract.Presenter mPresenter, Layer layer, BaseQuickAdapter adapter, View view, int position) {
+        DiscountEntity item = (DiscountEntity) adapter.getData().get(position);
+        if (item.isCanGet()) {
+            List<Integer> idList = new ArrayList<>();
+            idList.add(item.getId());
+            receiveCoupon(context, idList, ivAllDraw, discountAdapter);
+        } else {
+            String userEndDate = item.getUserEndDate();
+            // An empty or past user end date means the coupon has expired. A negative span
+            // from now means the date is already in the past.
+            if (TextUtils.isEmpty(userEndDate) || TimeUtils.getTimeSpanByNow(userEndDate, TimeConstants.SEC) < 0) {
+                ToastUtils.showShort("优惠券已失效");
+                return;
+            }
+            int targetId = item.getTargetId();
+            int couponId = item.getUserCouponId();
+            // Both ids must be non-zero before the target box is used. Otherwise the
+            // coupon is reported as invalid.
+            if (targetId != 0 && couponId != 0) {
+                mPresenter.getTargetBox(true, targetId, couponId);
+                layer.dismiss(false);
+            } else {
+                ToastUtils.showShort("优惠券无效");
+            }
+        }
+    }
+
+    /**
+     * 一键领取重抽卡（DrawCardClickListener）
+     */
+    void onAnewDrawCardClick(List<DrawEntity> list, Context context, DrawAdapter cardAdapter, ImageView ivOneKeyDraw, View v) {
+        if (isCanDrawAnewDrawCard(list)) {
+            List<Integer> idList = new ArrayList<>();
+            for (DrawEntity item: list) {
+                if (item.isCanGet()) {
+                    idList.add(item.getId());
+                }
+            }
+            receiveCard(context, idList, cardAdapter, ivOneKeyDraw);
+        }
+    }
+
+    /**
+     * 创建拼团（GroupBookingClickListener）
+     */
+    static void onCreateGroupBookingClick(Spinner spinnerPeopleNum, ArrayList<GroupAwardListEntity> data, MhGroupActivityVo itemData, boolean types, Context context, Layer layer, View v) {
+        int selectedItemPosition = spinnerPeopleNum.getSelectedItemPosition();
+        if (selectedItemPosition == 0) {
+            AppUtil.getInstance().showToast("请选择拼团人数");
+        } else {
+            // The spinner position indexes data directly. This works because the
+            // adapter is built on the same list, with the placeholder already in
+            // it.
+            GroupAwardListEntity groupAwardListEntity = data.get(selectedItemPosition);
+            RushEntity rushEntity = new RushEntity();
+            rushEntity.setGroupActivityId(itemData.getId());
+            rushEntity.setIsLeader("1");
+            rushEntity.setRoomId("");
+            // types true gives "1" and types false gives "2".
+            rushEntity.setType(!types ? "2" : "1");
+            rushEntity.setBoxName(itemData.getGroupBoxName());
+            rushEntity.setSeckillPrice(itemData.getGroupBoxPrice());
+            rushEntity.setBoxIcon(itemData.getIcon());
+            // Throws NumberFormatException if the group box id is not numeric.
+            rushEntity.setBoxId(Integer.parseInt(itemData.getGroupBoxId()));
+            rushEntity.setActivityAwardId(groupAwardListEntity.getId());
+            // The cast requires context to be an Activity.
+            Navigator.openSec((Activity) context, rushEntity);
+            layer.dismiss(false);
+        }
+    }
 }

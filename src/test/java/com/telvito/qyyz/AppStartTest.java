@@ -8,9 +8,15 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.viewpager2.widget.ViewPager2;
 
+import backend.Backend;
+
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
 import com.telvito.activity.MainNewActivity;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.ui.SplashActivity;
@@ -26,7 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start as a user makes it (A1-A3), and the README's start command: the launcher screen, the
  * consent dialog, the phone-state permission, the splash requests, then the main screen with its
- * tabs. Prints what each screen shows and writes target/screenshots/main.png.
+ * tabs. Prints what each screen shows and writes target/screenshots/main.png. Then the version
+ * check of the main screen (A4).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,5 +64,18 @@ public class AppStartTest {
         AppFlow.await(() -> AppFlow.texts(main.getWindow().getDecorView()).size() > 4);
         AppFlow.print("main", main.getWindow().getDecorView());
         assertTrue(AppFlow.screenshot(main, "main").length() > 1000);
+    }
+
+    @Test
+    public void aForcedUpdateShowsTheNewVersionWithoutAClose() {
+        Backend.shared().reset();
+        JsonObject version = Backend.shared().state.getAsJsonObject("version");
+        version.addProperty("versionCode", 5);
+        version.addProperty("versionName", "1.4.0");
+        version.addProperty("updateStatus", "2");
+        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        AppFlow.await(() -> main.findViewById(R.id.tvVersion) != null);
+        assertEquals("1.4.0", ((TextView) main.findViewById(R.id.tvVersion)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.ivClose).getVisibility());
     }
 }

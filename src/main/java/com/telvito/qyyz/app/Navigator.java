@@ -880,6 +880,7 @@ public class Navigator {
         Intent intent = new Intent(activity, SignActivity.class);
         intent.putExtra(SignActivity.DATA,entity);
         intent.putExtra(SignActivity.INDEX_TYPE,type);
+        intent.setFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 

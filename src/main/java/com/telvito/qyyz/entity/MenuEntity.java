@@ -16,7 +16,7 @@ import java.util.List;
 public class MenuEntity extends LitePalSupport implements MultiItemEntity {
     private String name;
     private String json;
-    private transient List<SunTypesBean> sunTypes;
+    private List<SunTypesBean> sunTypes;
     private transient int index;
     private transient boolean isSelect;
     private transient int selectInt;

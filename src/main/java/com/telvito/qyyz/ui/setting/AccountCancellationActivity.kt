@@ -70,7 +70,7 @@ class AccountCancellationActivity : BaseActivity<AccountPresenter>(), AccountCon
                 "注销后您的个人信息及在本平台的财产将不可恢复", "确定注销", "再考虑一下"
             ) { t ->
                 if (t == 0) {
-                    mPresenter.cancelAccount("")
+                    mPresenter.cancelAccount(code.text.toString())
                 }
             }
         } else if (v === right) {

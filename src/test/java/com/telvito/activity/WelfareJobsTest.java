@@ -1,0 +1,172 @@
+package com.telvito.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+import backend.WelfareApi;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.telvito.qyyz.AppFlow;
+import com.telvito.qyyz.R;
+import com.telvito.qyyz.app.App;
+import com.telvito.qyyz.core.http.RxUtil;
+import com.telvito.qyyz.SPManager;
+import com.telvito.qyyz.entity.SettingListEntity;
+import com.telvito.qyyz.ui.adapter.SettListItemAdapter;
+import com.telvito.qyyz.ui.DailyTasksActivity;
+import com.telvito.qyyz.ui.ShareActivity;
+import com.telvito.qyyz.ui.SignActivity;
+import com.telvito.qyyz.ui.welfare.WelfareActivity;
+
+import org.junit.Before;
+import org.litepal.LitePal;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+/** The welfare jobs reached from the main screen's tabs: sign-in (I1), the welfare tab (I2). */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareJobsTest {
+
+    private Backend b;
+    private MainNewActivity main;
+
+    @Before
+    public void setUp() {
+        b = Backend.shared();
+        b.reset();
+        AppFlow.login("13800000001", "123456");
+        SPUtils.getInstance().put("HOME_TAB", true, true);
+        SPManager.setIsEnableTaskCenter(true);
+        SPManager.setSwitchWxfl(true);
+        SPManager.setSwitchLevel(true);
+        // App.onCreate initialises LitePal only in its main process, which it can't name under
+        // Robolectric (no /proc/0/cmdline); the home page needs it.
+        LitePal.initialize(App.getInstance());
+        main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+    }
+
+    /** Taps a tab and answers its page once its view is built. */
+    private View tab(int tabId, int page) {
+        main.findViewById(tabId).performClick();
+        AppFlow.await(() -> page(page) != null && page(page).getView() != null);
+        return page(page).getView();
+    }
+
+    private Fragment page(int page) {
+        return main.getSupportFragmentManager().findFragmentByTag("f" + page);
+    }
+
+    /** The latest time the taps of these tests reached (the app's guards against double taps are static). */
+    private static long clock;
+
+    /** Lets the screens' guards against double taps pass. */
+    private void later() {
+        clock = Math.max(clock, SystemClock.uptimeMillis()) + 2000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clock - SystemClock.uptimeMillis()));
+    }
+
+    private int beans() {
+        return b.find("accounts", "phone", "13800000001").get("beans").getAsInt();
+    }
+
+    private View welfareTab() {
+        View tab = tab(R.id.layoutWelfare, 2);
+        AppFlow.await(() -> ((RecyclerView) tab.findViewById(R.id.task_list)).getChildCount() > 0);
+        return tab;
+    }
+
+    @Test
+    public void signsInFromTheHomeSignButton() {
+        View home = tab(R.id.layoutBlindBox, 5);
+        int before = beans();
+        home.findViewById(R.id.ivSign).performClick();
+        AppFlow.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        SignActivity sign = AppFlow.next(main, SignActivity.class);
+        AppFlow.await(() -> ((RecyclerView) sign.findViewById(R.id.rv_sign_list)).getChildCount() == 7);
+        sign.findViewById(R.id.iv_immediately_sign).performClick();
+        AppFlow.await(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppFlow.await(() -> "1".equals(((TextView) sign.findViewById(R.id.tv_continuous_sign_day)).getText().toString()));
+        assertFalse(sign.findViewById(R.id.iv_immediately_sign).isEnabled());
+        assertEquals(before + 5, beans());
+    }
+
+    @Test
+    public void signsInOnTheWelfareTabThenClaimsTheSignTask() {
+        View tab = welfareTab();
+        assertEquals(View.GONE, tab.findViewById(R.id.back).getVisibility());
+        int before = beans();
+        tab.findViewById(R.id.tv_sign).performClick();
+        AppFlow.await(() -> "1天".equals(((TextView) tab.findViewById(R.id.days)).getText().toString()));
+        assertEquals(before + 5, beans());
+
+        // The sign task is now done: its button claims the award, once.
+        RecyclerView tasks = tab.findViewById(R.id.task_list);
+        AppFlow.await(() -> AppFlow.texts(tasks.getChildAt(0)).contains("已完成"));
+        tasks.getChildAt(0).findViewById(R.id.listEnter).performClick();
+        AppFlow.await(() -> b.list("dayTaskClaims").size() == 1);
+        assertEquals(before + 15, beans());
+    }
+
+    @Test
+    public void aSecondSignInTheSameDayIsRefused() {
+        View tab = welfareTab();
+        // Signed in meanwhile on another screen: the tab still offers it, the stand-in refuses.
+        App.getInstance().getAppComponent().getDataManager().punchTheClock().compose(RxUtil.transformer()).blockingFirst();
+        tab.findViewById(R.id.tv_sign).performClick();
+        AppFlow.await(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, b.list("signRecords").size());
+    }
+
+    /** Taps the Mine page's menu row with this title. */
+    private void mineRow(String title) {
+        RecyclerView menu = tab(R.id.layoutSetting, 4).findViewById(R.id.rvMenu);
+        List<SettingListEntity> rows = ((SettListItemAdapter) menu.getAdapter()).getData();
+        int row = 0;
+        while (!rows.get(row).getSettingName().equals(title)) {
+            row++;
+        }
+        int at = row;
+        menu.scrollToPosition(at);
+        AppFlow.await(() -> menu.findViewHolderForAdapterPosition(at) != null);
+        later();
+        menu.findViewHolderForAdapterPosition(at).itemView.findViewById(com.xm.cxmkj.R.id.layout).performClick();
+    }
+
+    @Test
+    public void opensTheDailyTasksFromMine() {
+        mineRow("任务");
+        DailyTasksActivity tasks = AppFlow.next(main, DailyTasksActivity.class);
+        assertFalse(tasks.isFinishing());
+    }
+
+    @Test
+    public void showsTheWxWelfareQrCodeFromMine() {
+        mineRow("微信福利");
+        AppFlow.await(() -> main.getWindow().getDecorView().findViewById(R.id.iv_icon) != null);
+    }
+
+    @Test
+    public void showsTheMemberCentreFromMine() {
+        tab(R.id.layoutSetting, 4).findViewById(R.id.tvLevel).performClick();
+        WelfareActivity welfare = AppFlow.next(main, WelfareActivity.class);
+        RecyclerView privileges = welfare.findViewById(R.id.rv_grade_privilege);
+        AppFlow.await(() -> privileges.getChildCount() > 0);
+    }
+}

@@ -1,0 +1,195 @@
+package com.telvito.qyyz.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telvito.activity.GoodsDetailOldActivity;
+import com.telvito.activity.GoodsOrderActivity;
+import com.telvito.qyyz.AppFlow;
+import com.telvito.qyyz.R;
+import com.telvito.qyyz.app.Navigator;
+import com.telvito.qyyz.ui.order.CxmOpenBoxActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** The cabinet (F1-F4): goods and boxes held, selling goods for coins, shipping goods, addresses. */
+@RunWith(RobolectricTestRunner.class)
+public class CabinetJobsTest {
+
+    private Backend b;
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        b = Backend.shared();
+        b.reset();
+        AppFlow.login("13800000001", "123456");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Runs what the last taps queued (ButterKnife re-enables clicks there) before the looper is reset. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private NewStockActivity openStock(int index) throws InterruptedException {
+        Navigator.openStock(host, index);
+        NewStockActivity stock = AppFlow.next(host, NewStockActivity.class);
+        AppFlow.await(() -> stock.listAdapter.getData().size() > 0);
+        Thread.sleep(1000); // the cabinet takes one tap a second (Util.isFastClick)
+        return stock;
+    }
+
+    private static View row(Activity screen, int position) {
+        return CouponJobsTest.row(screen.getWindow().getDecorView(), R.id.list, position);
+    }
+
+    private JsonObject stock(String id) {
+        for (JsonElement e : b.list("stock")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private int coins() {
+        return b.find("accounts", "id", 1001).get("coins").getAsInt();
+    }
+
+    @Test
+    public void cabinetShowsGoodsAndOpensAStoredBox() throws InterruptedException {
+        JsonObject box = new JsonObject();
+        box.addProperty("userId", 1001);
+        box.addProperty("type", "box");
+        box.addProperty("id", "1");
+        box.addProperty("boxId", "1");
+        box.addProperty("name", "潮玩手办盲盒");
+        box.addProperty("icon", "");
+        box.addProperty("count", 1);
+        box.addProperty("csFb", 0);
+        b.list("stock").add(box);
+
+        NewStockActivity goods = openStock(0);
+        AppFlow.print("goods", goods.getWindow().getDecorView());
+        assertTrue(AppFlow.texts(goods.list).contains("Molly星座系列手办"));
+
+        NewStockActivity boxes = openStock(1);
+        AppFlow.print("boxes", boxes.getWindow().getDecorView());
+        assertTrue(AppFlow.texts(boxes.list).contains("潮玩手办盲盒"));
+        row(boxes, 0).findViewById(R.id.btnPick).performClick();
+        assertEquals(CxmOpenBoxActivity.class.getName(), shadowOf(boxes).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sellingGoodsTakesThemAndPaysCoins() throws InterruptedException {
+        NewStockActivity goods = openStock(0);
+        row(goods, 0).findViewById(R.id.btnPick).performClick();
+        AppFlow.await(() -> goods.findViewById(R.id.enter) != null);
+        goods.findViewById(R.id.add).performClick();
+        assertEquals("800", ((TextView) goods.findViewById(R.id.allPrice)).getText().toString());
+        goods.findViewById(R.id.enter).performClick();
+        AppFlow.await(() -> stock("101") == null);
+        assertEquals(500 + 800, coins());
+    }
+
+    @Test
+    public void addingAnAddressWithTheAreaPicker() {
+        Navigator.openManage(host);
+        ManageActivity manage = AppFlow.next(host, ManageActivity.class);
+        AppFlow.await(() -> AppFlow.texts(manage.findViewById(R.id.rvManage)).contains("张三"));
+        manage.findViewById(R.id.layoutNew).performClick();
+        NewActivity add = AppFlow.next(manage, NewActivity.class);
+        ((TextView) add.findViewById(R.id.etClient)).setText("李四");
+        ((TextView) add.findViewById(R.id.etNumber)).setText("13900000003");
+        ((TextView) add.findViewById(R.id.etDetail)).setText("漕溪北路1号");
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-looper turn
+        add.findViewById(R.id.layoutLocation).performClick();
+        String[] picks = {"上海市", "上海市", "徐汇区"};
+        for (String pick : picks) {
+            RecyclerView areas = add.findViewById(R.id.rvArea);
+            AppFlow.await(() -> indexOf(areas, pick) >= 0);
+            areas.findViewHolderForAdapterPosition(indexOf(areas, pick)).itemView.performClick();
+        }
+        add.findViewById(R.id.tvConfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.btnSave).performClick();
+        AppFlow.await(add::isFinishing);
+        JsonObject saved = b.find("addresses", "contacts", "李四");
+        assertEquals("徐汇区", saved.get("areaName").getAsString());
+        assertEquals("310104", saved.get("areaCode").getAsString());
+    }
+
+    private static int indexOf(RecyclerView areas, String name) {
+        areas.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        areas.layout(0, 0, 480, 4000);
+        for (int i = 0; i < areas.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = areas.findViewHolderForAdapterPosition(i);
+            if (holder != null && AppFlow.texts(holder.itemView).contains(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void anAddressWithoutPhoneIsRefusedBeforeTheRequest() {
+        Navigator.openManage(host);
+        ManageActivity manage = AppFlow.next(host, ManageActivity.class);
+        manage.findViewById(R.id.layoutNew).performClick();
+        NewActivity add = AppFlow.next(manage, NewActivity.class);
+        ((TextView) add.findViewById(R.id.etClient)).setText("李四");
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.btnSave).performClick();
+        assertEquals("请填写手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, b.list("addresses").size());
+    }
+
+    @Test
+    public void shippingGoodsHomeFromTheCabinet() throws InterruptedException {
+        NewStockActivity goods = openStock(0);
+        row(goods, 0).findViewById(R.id.btnSell).performClick();
+        AppFlow.await(() -> shadowOf(goods).peekNextStartedActivity() != null);
+        GoodsDetailOldActivity detail = AppFlow.next(goods, GoodsDetailOldActivity.class);
+        assertEquals(1, detail.getIntent().getIntExtra(GoodsDetailOldActivity.COMMODITY_MODE, 0));
+        AppFlow.await(() -> AppFlow.texts(detail.findViewById(R.id.rvParams)).contains("标准款"));
+        RecyclerView params = detail.findViewById(R.id.rvParams);
+        params.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        params.layout(0, 0, 480, 2000);
+        RecyclerView values = (RecyclerView) ((android.view.ViewGroup) params.findViewHolderForAdapterPosition(0).itemView)
+                .findViewById(R.id.rvNested);
+        values.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        values.layout(0, 0, 480, 2000);
+        values.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        detail.findViewById(R.id.tvPay).performClick();
+        AppFlow.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        GoodsOrderActivity order = AppFlow.next(detail, GoodsOrderActivity.class);
+        AppFlow.await(() -> AppFlow.texts(order.getWindow().getDecorView()).contains("张三"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        order.findViewById(R.id.btnPay).performClick();
+        AppFlow.await(() -> stock("101").get("count").getAsInt() == 1);
+        JsonObject shipped = b.find("orders", "goodsId", "101");
+        assertEquals("1", shipped.get("orderType").getAsString());
+        assertEquals(3, shipped.get("orderStatus").getAsInt());
+    }
+}
