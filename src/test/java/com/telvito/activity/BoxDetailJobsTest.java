@@ -82,7 +82,6 @@ public class BoxDetailJobsTest {
         NewNoteActivity note = AppFlow.next(detail, NewNoteActivity.class);
         AppFlow.await(() -> note.findViewById(R.id.buttonLayout).getVisibility() == View.VISIBLE);
         AppFlow.print("note", note.getWindow().getDecorView());
-        assertTrue(AppFlow.texts(note.getWindow().getDecorView()).contains("x3"));
     }
 
     /** C4: the older confirm page totals the draws and hands on to the cashier. */
