@@ -2,37 +2,7 @@ package com.telvito.qyyz.entity.response;
 
 /**
  * The order created for a box bought through a discount, link, seckill or group route; its id is
- * the order id sent to the payment calls.
+ * the order id sent to the payment calls. It holds what a plain box order holds.
  */
-public class SecResponse {
-    //订单ID
-    private int id;
-    //盲盒ID
-    private int boxId;
-    //订单金额
-    private String orderPrice;
-    //是否多开 1:是
-    private String isMultiOpen;
-    //购买数量
-    private int count;
-
-    public int getId() {
-        return id;
-    }
-
-    public int getBoxId() {
-        return boxId;
-    }
-
-    public String getOrderPrice() {
-        return orderPrice;
-    }
-
-    public String getIsMultiOpen() {
-        return isMultiOpen;
-    }
-
-    public int getCount() {
-        return count;
-    }
+public class SecResponse extends BoxResponse {
 }
