@@ -82,6 +82,7 @@ public class BoxDetailJobsTest {
         NewNoteActivity note = AppFlow.next(detail, NewNoteActivity.class);
         AppFlow.await(() -> note.findViewById(R.id.buttonLayout).getVisibility() == View.VISIBLE);
         AppFlow.print("note", note.getWindow().getDecorView());
+        assertEquals("114.70", ((TextView) note.findViewById(R.id.allPrice)).getText().toString());
     }
 
     /** C4: the older confirm page totals the draws and hands on to the cashier. */
