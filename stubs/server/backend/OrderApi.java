@@ -488,12 +488,12 @@ public class OrderApi {
     }
 
     private static void cancel(Backend b, JsonObject order) {
-        status(order, 2);
         if ("1".equals(s(order, "isBoxOrder"))) {
             CouponApi.releaseCoupon(b, order);
         } else {
             CabinetApi.cancelGoodsOrder(b, order);
         }
+        status(order, 2);
     }
 
     private static final String[] STATUS_NAMES = {"", "待付款", "已取消", "待发货", "待收货", "已完成"};
