@@ -2,10 +2,10 @@ package com.telvito.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +28,7 @@ import com.telvito.qyyz.ui.ShareActivity;
 import com.telvito.qyyz.ui.SignActivity;
 import com.telvito.qyyz.ui.welfare.WelfareActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.litepal.LitePal;
 import org.junit.Test;
@@ -40,11 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** The welfare jobs reached from the main screen's tabs: sign-in (I1), the welfare tab (I2). */
+/** The welfare jobs reached from the main screen's tabs: sign-in (I1), the welfare tab (I2), sharing (I13). */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareJobsTest {
 
     private Backend b;
+    private ActivityController<MainNewActivity> screen;
     private MainNewActivity main;
 
     @Before
@@ -59,7 +61,14 @@ public class WelfareJobsTest {
         // App.onCreate initialises LitePal only in its main process, which it can't name under
         // Robolectric (no /proc/0/cmdline); the home page needs it.
         LitePal.initialize(App.getInstance());
-        main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainNewActivity.class).setup();
+        main = screen.get();
+    }
+
+    /** Closes the main screen, so its pages leave EventBus. */
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
     }
 
     /** Taps a tab and answers its page once its view is built. */
@@ -73,13 +82,24 @@ public class WelfareJobsTest {
         return main.getSupportFragmentManager().findFragmentByTag("f" + page);
     }
 
-    /** The latest time the taps of these tests reached (the app's guards against double taps are static). */
-    private static long clock;
+    /** When the last tap was let through (the guards are static: across tests too). */
+    private static long tapped;
 
-    /** Lets the screens' guards against double taps pass. */
+    /**
+     * Lets the screens' guards against double taps pass (they read the real clock: the app's
+     * classes are not instrumented) and runs the screen's delayed work.
+     */
     private void later() {
-        clock = Math.max(clock, SystemClock.uptimeMillis()) + 2000;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clock - SystemClock.uptimeMillis()));
+        long wait = tapped + 1600 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        tapped = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private int beans() {
@@ -159,7 +179,11 @@ public class WelfareJobsTest {
     @Test
     public void showsTheWxWelfareQrCodeFromMine() {
         mineRow("微信福利");
-        AppFlow.await(() -> main.getWindow().getDecorView().findViewById(R.id.iv_icon) != null);
+        // The popup shows 100 ms after its answer.
+        AppFlow.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return main.getWindow().getDecorView().findViewById(R.id.iv_icon) != null;
+        });
     }
 
     @Test
@@ -168,5 +192,29 @@ public class WelfareJobsTest {
         WelfareActivity welfare = AppFlow.next(main, WelfareActivity.class);
         RecyclerView privileges = welfare.findViewById(R.id.rv_grade_privilege);
         AppFlow.await(() -> privileges.getChildCount() > 0);
+    }
+
+    @Test
+    public void claimsTheShareGiftOnceTheHomeShareIsDone() {
+        tab(R.id.layoutBlindBox, 5).findViewById(R.id.ivFree).performClick();
+        ActivityController<ShareActivity> sharing =
+                Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ShareActivity share = sharing.get();
+        TextView gift = share.findViewById(R.id.tvGift);
+        TextView button = share.findViewById(R.id.btnGift);
+        AppFlow.await(() -> "分享后领取".equals(button.getText().toString()));
+        button.performClick();
+        assertEquals("分享成功后即可领取", ShadowToast.getTextOfLatestToast());
+        later();
+        share.findViewById(R.id.btnFriend).performClick();
+        // WeChat can't report the share here: the stand-in records it.
+        WelfareApi.markShared(b, b.find("accounts", "phone", "13800000001").get("id").getAsInt());
+        sharing.pause().resume();
+        AppFlow.await(() -> "立即领取".equals(button.getText().toString()));
+        later();
+        button.performClick();
+        AppFlow.await(() -> "去使用".equals(button.getText().toString()));
+        assertEquals(1, b.list("shareGifts").size());
+        assertTrue(gift.getText().toString().startsWith("恭喜获得"));
     }
 }
