@@ -92,6 +92,8 @@ public class GoodsJobsTest {
         AppFlow.login("13800000001", "123456");
         GoodsDetailOldActivity detail = detail(105);
         choose(detail, "25", "粉色", "500ml");
+        // the 500ml cup's own price (the first choice shown has the same stock)
+        AppFlow.await(() -> "359".contentEquals(((TextView) detail.findViewById(R.id.tvEqual)).getText()));
         click(detail.findViewById(R.id.tvPay));
         GoodsOrderActivity order = order(detail);
         assertTrue(((TextView) order.findViewById(R.id.tvAddress)).getText().toString().endsWith("建国路88号"));

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvito.activity.GoodsDetailOldActivity;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import backend.Backend;
 
@@ -125,9 +129,12 @@ public class CabinetJobsTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-looper turn
         add.findViewById(R.id.layoutLocation).performClick();
         String[] picks = {"上海市", "上海市", "徐汇区"};
+        RecyclerView areas = add.findViewById(R.id.rvArea);
+        List<?>[] level = {null};
         for (String pick : picks) {
-            RecyclerView areas = add.findViewById(R.id.rvArea);
-            AppFlow.await(() -> indexOf(areas, pick) >= 0);
+            // the next level's list (a city may bear its province's name)
+            AppFlow.await(() -> ((BaseQuickAdapter<?, ?>) areas.getAdapter()).getData() != level[0] && indexOf(areas, pick) >= 0);
+            level[0] = ((BaseQuickAdapter<?, ?>) areas.getAdapter()).getData();
             areas.findViewHolderForAdapterPosition(indexOf(areas, pick)).itemView.performClick();
         }
         add.findViewById(R.id.tvConfirm).performClick();
@@ -185,6 +192,8 @@ public class CabinetJobsTest {
         AppFlow.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         GoodsOrderActivity order = AppFlow.next(detail, GoodsOrderActivity.class);
         AppFlow.await(() -> AppFlow.texts(order.getWindow().getDecorView()).contains("张三"));
+        // the address's postage, asked for once the address is in
+        AppFlow.await(() -> !"查看".contentEquals(((TextView) order.findViewById(R.id.tvPostage)).getText()));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         order.findViewById(R.id.btnPay).performClick();
         AppFlow.await(() -> stock("101").get("count").getAsInt() == 1);
