@@ -83,9 +83,9 @@ class CabinetApi {
             if (number > entry.get("count").getAsInt()) {
                 throw new Backend.Refusal("数量不足");
             }
-            take(b, entry, number);
             int coins = number * entry.get("csFb").getAsInt();
             user.addProperty("coins", user.get("coins").getAsInt() + coins);
+            take(b, entry, number);
             return "出售成功，获得" + coins + "金币";
         });
 

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** D4-D7: goods detail, ordering with cash or coins, the rich-text detail and favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,8 @@ public class GoodsJobsTest {
         }
         TextView storage = detail.findViewById(R.id.tvStorage);
         AppFlow.await(() -> stock.contentEquals(storage.getText()));
+        // and the chosen SKU's answer (the goods' own stock may be the same)
+        AppFlow.await(() -> ReflectionHelpers.getField(detail, "commodityAttr") != null);
     }
 
     /** The order screen once the default address and its postage have loaded. */

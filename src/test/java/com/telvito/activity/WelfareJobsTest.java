@@ -108,7 +108,9 @@ public class WelfareJobsTest {
 
     private View welfareTab() {
         View tab = tab(R.id.layoutWelfare, 2);
-        AppFlow.await(() -> ((RecyclerView) tab.findViewById(R.id.task_list)).getChildCount() > 0);
+        // the tasks and the sign-in row (a sign tap does nothing until the row's data is in)
+        AppFlow.await(() -> ((RecyclerView) tab.findViewById(R.id.task_list)).getChildCount() > 0
+                && ((TextView) tab.findViewById(R.id.days)).length() > 0);
         return tab;
     }
 

@@ -127,6 +127,8 @@ public class PayJobsTest {
         tap(note.findViewById(R.id.noteList), "支付宝(汇收)", R.id.layout);
         note.findViewById(R.id.btnPay).performClick();
         AppFlow.await(() -> lastOrder() != null && "7".equals(lastOrder().get("payType").getAsString()));
+        // the app's answer (the pay page loaded): only then does its return ask whether it is paid
+        AppFlow.await(() -> shadowOf((android.webkit.WebView) note.findViewById(R.id.webView)).getLastLoadedUrl() != null);
         OrderApi.markPaid(b, lastOrder().get("id").getAsInt());
         page.pause().resume();
         View root = note.getWindow().getDecorView();

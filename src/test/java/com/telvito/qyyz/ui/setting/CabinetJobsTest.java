@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -187,6 +188,8 @@ public class CabinetJobsTest {
         values.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
         values.layout(0, 0, 480, 2000);
         values.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the chosen style's price answer (the pick is refused until it is in)
+        AppFlow.await(() -> ReflectionHelpers.getField(detail, "commodityAttr") != null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         detail.findViewById(R.id.tvPay).performClick();
         AppFlow.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
@@ -196,7 +199,9 @@ public class CabinetJobsTest {
         AppFlow.await(() -> !"查看".contentEquals(((TextView) order.findViewById(R.id.tvPostage)).getText()));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         order.findViewById(R.id.btnPay).performClick();
-        AppFlow.await(() -> stock("101").get("count").getAsInt() == 1);
+        // the stand-in takes the goods from the cabinet, then adds the order
+        AppFlow.await(() -> b.find("orders", "goodsId", "101") != null);
+        assertEquals(1, stock("101").get("count").getAsInt());
         JsonObject shipped = b.find("orders", "goodsId", "101");
         assertEquals("1", shipped.get("orderType").getAsString());
         assertEquals(3, shipped.get("orderStatus").getAsInt());

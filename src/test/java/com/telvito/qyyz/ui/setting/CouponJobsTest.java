@@ -129,8 +129,9 @@ public class CouponJobsTest {
         AppFlow.await(() -> redeem.listAdapter.getData().size() == 2);
         AppFlow.print("redeem", decor(redeem));
         row(decor(redeem), R.id.list, 0).findViewById(R.id.enter).performClick();
-        AppFlow.await(() -> held("userCoupons", "couponId", 4) == 1);
-        assertEquals(200, b.find("accounts", "id", 1001).get("beans").getAsInt());
+        // the stand-in takes the beans after giving the coupon
+        AppFlow.await(() -> b.find("accounts", "id", 1001).get("beans").getAsInt() == 200);
+        assertEquals(1, held("userCoupons", "couponId", 4));
         // the screen takes one tap a second
         Thread.sleep(1100);
         row(decor(redeem), R.id.list, 1).findViewById(R.id.enter).performClick();
@@ -155,8 +156,8 @@ public class CouponJobsTest {
         popup(host, "潮玩重抽卡");
         AppFlow.print("cards popup", decor(host));
         decor(host).findViewById(R.id.iv_one_key_draw).performClick();
-        AppFlow.await(() -> held("userCards", "cardId", 1) == 1);
-        assertEquals(1, held("userCards", "cardId", 2));
+        // both: the stand-in adds the cards one by one
+        AppFlow.await(() -> held("userCards", "cardId", 1) == 1 && held("userCards", "cardId", 2) == 1);
         decor(host).findViewById(R.id.iv_close).performClick();
         AppFlow.await(() -> !DialogRouteUtil.getInstance().isExistPopShow());
     }
