@@ -72,8 +72,9 @@ public class Backend {
     private int nextId = 10000;
 
     /**
-     * The one server of this JVM (the app's RetrofitManager keeps the first base URL it reads), started
-     * on first use with the base-URL setting pointed at it. Tests call reset() for a fresh state.
+     * The one server of this JVM, started on first use with the base-URL setting pointed at it.
+     * RetrofitManager rebuilds when the setting changes, but the app's DataApi is made once, at App
+     * start, from the URL read then. Tests call reset() for a fresh state.
      */
     public static synchronized Backend shared() {
         if (shared == null) {

@@ -411,7 +411,7 @@ public class AutoDialogUtil {
                             // Only entries with a negative state open the red envelope page.
                             // Tapping an entry with zero or a positive state does nothing.
                             if (item.getState() < 0) {
-                                Navigator.openBoxDetail(context, item.getBoxId());
+                                Navigator.openRedEnvelopeActivity(context, item.getBoxId());
                                 layer.dismiss(false);
                             }
                         }

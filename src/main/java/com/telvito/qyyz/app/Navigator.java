@@ -105,6 +105,9 @@ public class Navigator {
                 if (data){
                     Intent intent = new Intent(context, BoxDetailActivity.class);
                     intent.putExtra("boxId", boxId);
+                    if (!(context instanceof Activity)) {
+                        intent.setFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
+                    }
                     context.startActivity(intent);
                 }
             }
@@ -118,6 +121,13 @@ public class Navigator {
         intent.putExtra("boxId", boxId);
         context.startActivity(intent);
     }
+    /**
+     * The red envelope entry of a box leads to the box itself: its detail, after the on-sale check.
+     */
+    public static void openRedEnvelopeActivity(Context context, int boxId) {
+        openBoxDetail(context, boxId);
+    }
+
     public static void openGoodsDetail(Context context, int goodsId) {
         Intent intent = new Intent(context, GoodsDetailActivity.class);
         intent.putExtra("goodsId", goodsId);

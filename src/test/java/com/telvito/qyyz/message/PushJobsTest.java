@@ -11,6 +11,7 @@ import android.content.Intent;
 import backend.Backend;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
+import com.telvito.activity.BoxDetailActivity;
 import com.telvito.activity.MainNewActivity;
 import com.telvito.qyyz.AppFlow;
 import com.telvito.qyyz.ui.GroupBookingActivity;
@@ -51,6 +52,7 @@ public class PushJobsTest {
         AppFlow.login("13800000001", "123456");
         assertEquals(KillerActivity.class.getName(), opened("{\"event\":\"page_seckill_box\",\"params\":\"{}\"}"));
         assertEquals(SignActivity.class.getName(), opened("{\"event\":\"page_sign_index\",\"params\":\"{}\"}"));
+        assertEquals(BoxDetailActivity.class.getName(), opened("{\"event\":\"page_box_detail\",\"params\":\"{\\\"id\\\":1}\"}"));
         assertEquals(MainNewActivity.class.getName(), opened("{\"event\":\"page_unknown\",\"params\":\"{}\"}"));
         assertEquals(MainNewActivity.class.getName(), opened(""));
     }
