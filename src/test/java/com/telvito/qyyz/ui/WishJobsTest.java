@@ -6,20 +6,23 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
+import com.telvito.activity.MainNewActivity;
 import com.telvito.qyyz.AppFlow;
 import com.telvito.qyyz.R;
+import com.telvito.qyyz.SPManager;
+import com.telvito.qyyz.ui.home.GroupJobsTest;
 import com.telvito.qyyz.ui.mall.MallFlow;
+import com.telvito.qyyz.ui.setting.SettingJobsTest;
 
 import backend.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** D8: the wish pool - add a wish, then tick it and remove it; what it refuses. */
+/** D8: the wish pool, from the Mine tab's grid - add a wish, then tick it and remove it; what it refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class WishJobsTest {
 
@@ -32,7 +35,10 @@ public class WishJobsTest {
         backend.reset();
         wishes = backend.state.getAsJsonArray("wishes");
         AppFlow.login("13800000001", "123456");
-        wish = Robolectric.buildActivity(WishActivity.class).setup().get();
+        SPManager.setSwitchWish(true);
+        MainNewActivity main = SettingJobsTest.mineTab();
+        ((View) GroupJobsTest.find(GroupJobsTest.root(main), "我的心愿").getParent()).findViewById(R.id.layout).performClick();
+        wish = AppFlow.next(main, WishActivity.class);
     }
 
     /** Taps a button of the screen; the screen takes one tap a second, as a user gives. */

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,12 +16,14 @@ import com.telvito.qyyz.UserManager;
 import com.telvito.qyyz.app.Navigator;
 import com.telvito.qyyz.base.fragment.BaseLazyLoadFragment;
 import com.telvito.qyyz.contract.SettingFragmentContract;
+import com.telvito.qyyz.entity.SettingFragmentEntity;
 import com.telvito.qyyz.entity.SettingListEntity;
 import com.telvito.qyyz.entity.response.ByGoodsContEntity;
 import com.telvito.qyyz.entity.response.LoginEntity;
 import com.telvito.qyyz.entity.response.TreasureEntity;
 import com.telvito.qyyz.presenter.SettingFragmentPresenter;
 import com.telvito.qyyz.ui.adapter.SettListItemAdapter;
+import com.telvito.qyyz.ui.adapter.SettingAdapter;
 import com.telvito.qyyz.utils.DialogUtils;
 import com.telvito.qyyz.utils.ImageLoader;
 
@@ -28,7 +31,7 @@ import kotlin.Unit;
 
 /**
  * 我的: the user's header (login entry when logged out, settings when logged in), the treasure
- * counts, the member-center entry and the personal-center menu.
+ * counts, the member-center entry, the shortcut grid and the personal-center menu.
  */
 public class SettingFragment extends BaseLazyLoadFragment<SettingFragmentPresenter> implements SettingFragmentContract.View {
 
@@ -70,17 +73,26 @@ public class SettingFragment extends BaseLazyLoadFragment<SettingFragmentPresent
         tvLevel.setVisibility(SPManager.getSwitchLevel() ? View.VISIBLE : View.GONE);
         tvLevel.setOnClickListener(v -> Navigator.openWelfare(mActivity));
 
+        // A tap on the avatar changes it (logged out, the Navigator sends to login).
+        ivHead.setOnClickListener(v -> Navigator.openChangeHeaderUrl(mActivity, ivHead));
+
+        RecyclerView rvGrid = view.findViewById(R.id.rvGrid);
+        rvGrid.setLayoutManager(new GridLayoutManager(mActivity, 4));
+        rvGrid.setAdapter(new SettingAdapter(new SettingFragmentEntity().getSettingData(), this::showSliver));
         RecyclerView rvMenu = view.findViewById(R.id.rvMenu);
         rvMenu.setLayoutManager(new LinearLayoutManager(mActivity));
-        // Row 15 (business cooperation) is the only row the adapter hands back: it opens the
-        // contact form, whose content is sent as a type 3 sheet.
-        rvMenu.setAdapter(new SettListItemAdapter(new SettingListEntity().getSettingData(), item -> {
-            new DialogUtils().showSliver(mActivity, (name, phone, content) -> {
-                mPresenter.commitSheet(name, phone, content);
-                return Unit.INSTANCE;
-            });
+        // Row 15 of the list and row 8 of the grid (business cooperation) are the only rows the
+        // adapters hand back.
+        rvMenu.setAdapter(new SettListItemAdapter(new SettingListEntity().getSettingData(), item -> showSliver()));
+    }
+
+    /** Opens the contact form, whose content is sent as a type 3 sheet. */
+    private Unit showSliver() {
+        new DialogUtils().showSliver(mActivity, (name, phone, content) -> {
+            mPresenter.commitSheet(name, phone, content);
             return Unit.INSTANCE;
-        }));
+        });
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -68,7 +68,8 @@ public class SettingJobsTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    private MainNewActivity mineTab() {
+    /** The main screen on its 我的 tab, the user's data shown. */
+    public static MainNewActivity mineTab() {
         MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
         main.findViewById(R.id.layoutSetting).performClick();
         AppFlow.await(() -> find(root(main), "小盒子") != null);
@@ -99,7 +100,9 @@ public class SettingJobsTest {
     public void changesTheAvatarThroughTheUpload() throws Exception {
         File picked = File.createTempFile("avatar", ".png");
         java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
-        ChangeHeaderUrlActivity screen = Robolectric.buildActivity(ChangeHeaderUrlActivity.class).setup().get();
+        MainNewActivity main = mineTab();
+        main.findViewById(R.id.ivHead).performClick();
+        ChangeHeaderUrlActivity screen = AppFlow.next(main, ChangeHeaderUrlActivity.class);
         screen.findViewById(R.id.enter).performClick();
         LocalMedia media = new LocalMedia();
         media.setCutPath(picked.getPath());
