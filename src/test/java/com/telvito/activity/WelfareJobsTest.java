@@ -36,12 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 
-/** The welfare jobs reached from the main screen's tabs: sign-in (I1), the welfare tab (I2), sharing (I13). */
+/** The welfare jobs reached from the main screen's tabs: sign-in (I1), the welfare tab (I2), the task centre (I3), sharing (I13). */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareJobsTest {
 
@@ -171,11 +172,38 @@ public class WelfareJobsTest {
         menu.findViewHolderForAdapterPosition(at).itemView.findViewById(com.xm.cxmkj.R.id.layout).performClick();
     }
 
+    /** Taps the button of a row of the task centre's list once it reads the given text. */
+    private void tapRow(RecyclerView list, int row, String button) {
+        later();
+        AppFlow.await(() -> list.getChildCount() > row && AppFlow.texts(list.getChildAt(row)).contains(button));
+        // the presenter's guard counts from the tap itself
+        tapped = System.currentTimeMillis();
+        list.getChildAt(row).findViewById(R.id.tv_task_button).performClick();
+    }
+
     @Test
-    public void opensTheDailyTasksFromMine() {
+    public void doesTheDailyTasksFromMineAndClaimsTheirAwardOnce() {
+        // Signed in and shared today (elsewhere): two tasks can be played, which reaches the first award.
+        App.getInstance().getAppComponent().getDataManager().punchTheClock().compose(RxUtil.transformer()).blockingFirst();
+        WelfareApi.markShared(b, b.find("accounts", "phone", "13800000001").get("id").getAsInt());
         mineRow("任务");
         DailyTasksActivity tasks = AppFlow.next(main, DailyTasksActivity.class);
-        assertFalse(tasks.isFinishing());
+        RecyclerView list = tasks.findViewById(R.id.task_list);
+        RecyclerView awards = tasks.findViewById(R.id.award_list);
+        AppFlow.await(() -> AppFlow.texts(list).containsAll(List.of("每日签到", "分享好友", "购买盲盒", "开启盲盒")));
+        tapRow(list, 0, "去完成");
+        tapRow(list, 1, "去完成");
+        AppFlow.await(() -> AppFlow.texts(list.getChildAt(1)).contains("已完成"));
+        int before = beans();
+        tapRow(awards, 0, "领取");
+        View popup = tasks.getWindow().getDecorView();
+        AppFlow.await(() -> popup.findViewById(R.id.tv_award_name) != null);
+        assertEquals("恭喜获得20奇豆", ((TextView) popup.findViewById(R.id.tv_award_name)).getText().toString());
+        assertEquals(before + 20, beans());
+        popup.findViewById(R.id.tv_draw_award).performClick();
+        tapRow(awards, 0, "已领取");
+        AppFlow.await(() -> "奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 20, beans());
     }
 
     @Test
