@@ -3,6 +3,7 @@ package com.telvito.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -12,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -22,6 +25,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.telvito.fragments.OpenBoxFrag;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.UserManager;
 import com.telvito.qyyz.app.Navigator;
@@ -92,6 +96,12 @@ public class MainNewActivity extends BaseActivity<MainPresenter> implements Main
     };
     private boolean isShowHome;
     private String mApkUrl;
+    /**
+     * The home events wait for both the version check's answer and the home page's view (it
+     * registers on EventBus with its view), as an event posted before the page listens is lost.
+     */
+    private boolean versionChecked;
+    private boolean homeListens;
     @BindViews({R.id.ivHome, R.id.ivMall,  R.id.ivWelfare, R.id.ivCabinet, R.id.ivSetting, R.id.ivBlindBox})
     List<ImageView> tabImageList;
 
@@ -148,6 +158,15 @@ public class MainNewActivity extends BaseActivity<MainPresenter> implements Main
     protected void initEvents() {
         Unicorn.initSdk();
         ShareUtil.regToWx(this);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if (f instanceof OpenBoxFrag && !homeListens) {
+                    homeListens = true;
+                    postHomeEvents();
+                }
+            }
+        }, false);
         PageAdapter pageAdapter = new PageAdapter(this);
         vpContainer.setAdapter(pageAdapter);
         // A missing HOME_TAB preference reads as false, which hides the home and welfare tabs.
@@ -384,14 +403,23 @@ public class MainNewActivity extends BaseActivity<MainPresenter> implements Main
     }
 
     private void notifyChild() {
-        // Once the version check is through, the home tab loads its page data (HomeEvent 10).
-        EventBus.getDefault().post(new HomeEvent(10, 0));
+        versionChecked = true;
+        postHomeEvents();
         if (!UserManager.getInstance().isLogin()) {
             initLogin();
             // configAuthPage relies on init being set, which the initLogin call just before
             // ensures.
             init.configAuthPage();
-        } else {
+        }
+    }
+
+    private void postHomeEvents() {
+        if (!versionChecked || !homeListens) {
+            return;
+        }
+        // Once the version check is through, the home tab loads its page data (HomeEvent 10).
+        EventBus.getDefault().post(new HomeEvent(10, 0));
+        if (UserManager.getInstance().isLogin()) {
             // Logged-in users get a HomeEvent instead of the login flow.
             EventBus.getDefault().post(new HomeEvent(0, 3));
         }

@@ -19,8 +19,6 @@ import com.telvito.qyyz.R;
 import com.telvito.qyyz.ui.MoreActivity;
 import com.telvito.qyyz.ui.RankActivity;
 import com.telvito.qyyz.ui.home.HomeFragment;
-import com.telvito.qyyz.entity.event.HomeEvent;
-import org.greenrobot.eventbus.EventBus;
 import com.telvito.widget.TabViewPager;
 
 import org.junit.Before;
@@ -68,11 +66,10 @@ public class HomeJobsTest {
     @Test
     public void newHomeListsBoxesByTypeAndOpensOne() {
         OpenBoxFrag home = tab(main.getSupportFragmentManager(), OpenBoxFrag.class);
-        // the page's reload (the pull-to-refresh does the same)
-        EventBus.getDefault().post(new HomeEvent(10, 0));
         TabViewPager types = home.getView().findViewById(R.id.tvp_box_list);
         AppFlow.await(types::isCommit);
-        assertEquals(3, types.getViewPager().getAdapter().getCount());
+        assertEquals(Backend.shared().state.getAsJsonObject("home").getAsJsonArray("boxTypes").size(),
+                types.getViewPager().getAdapter().getCount());
         RecyclerView list = (RecyclerView) tab(home.getChildFragmentManager(), RecycleViewFrag.class).getView();
         AppFlow.await(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);

@@ -21,7 +21,6 @@ import com.telvito.activity.MainNewActivity;
 import com.telvito.qyyz.AppFlow;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.SPManager;
-import com.telvito.qyyz.app.Navigator;
 import com.telvito.qyyz.entity.event.HomeEvent;
 import com.telvito.qyyz.ui.MatchActivity;
 import com.telvito.qyyz.utils.HomeDialogUtil;
@@ -76,6 +75,10 @@ public class HomePopupsTest {
         // lets the bundled music play (Robolectric's player must be told what a source holds)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         EventBus.getDefault().register(this);
+    }
+
+    /** Starts the main screen, once the test has set the stand-in's data. */
+    private void start() {
         screen = Robolectric.buildActivity(MainNewActivity.class).setup();
         main = screen.get();
     }
@@ -130,15 +133,13 @@ public class HomePopupsTest {
         b.state.getAsJsonObject("home").getAsJsonObject("media").addProperty("1", "guide.mp4");
     }
 
-    /** B3: back on the main screen after a login, the new home shows the server's popups one at a time. */
+    /** B3: on the main screen of a logged-in user, the new home shows the server's popups one at a time. */
     @Test
     public void newHomeShowsTheServerPopupsOneAtATime() {
         b.list("homeDialogs").add(JsonParser.parseString(
                 "{dialogImage:'b.png',androidJumpPage:'qyyz://center/notice',canCancel:false,endDate:'2099-12-31 23:59:59'}"));
+        start();
         tab("f0");
-        // as the login screen does when it is through: the main screen reloads
-        Navigator.openMain(main, MainNewActivity.MODE_ACTION);
-        screen.newIntent(shadowOf(main).getNextStartedActivity());
         awaitShown(() -> PopAnyLayer.getPopAnyLayer("HomeAutoDialog"));
         PopAnyLayer first = PopAnyLayer.getPopAnyLayer("HomeAutoDialog");
         PopAnyLayer second = PopAnyLayer.getPopAnyLayer("HomeAutoDialogb.png");
@@ -156,6 +157,7 @@ public class HomePopupsTest {
     public void oldHomeShowsTheSystemNoticeWhoseTapClaimsItsAward() {
         b.find("systemNotices", "id", 1).addProperty("content", "notice.png");
         int beans = b.find("accounts", "id", 1001).get("beans").getAsInt();
+        start();
         oldHome();
         // as the chain's re-draw card step does when it has nothing to show
         EventBus.getDefault().post(new HomeEvent(4, 0));
@@ -175,6 +177,7 @@ public class HomePopupsTest {
     @Test
     public void newHomeShowsTheGuideVideo() {
         guideVideo();
+        start();
         View home = tab("f0");
         later();
         home.findViewWithTag(main.getString(R.string.tag_new_player_guide)).performClick();
@@ -190,6 +193,7 @@ public class HomePopupsTest {
     @Test
     public void oldHomeTogglesTheMusicAndShowsTheGuide() {
         guideVideo();
+        start();
         View home = oldHome();
         View player = home.findViewById(R.id.ivPlayer);
         assertNotNull(player.getAnimation());
@@ -213,6 +217,7 @@ public class HomePopupsTest {
     /** B6: without a guide video the old home says so. */
     @Test
     public void oldHomeWithoutAGuideVideoSaysSo() {
+        start();
         oldHome().findViewById(R.id.layoutGuide).performClick();
         AppFlow.await(() -> "暂无新手引导视频".equals(ShadowToast.getTextOfLatestToast()));
     }
