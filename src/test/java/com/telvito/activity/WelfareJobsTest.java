@@ -221,7 +221,13 @@ public class WelfareJobsTest {
         tab(R.id.layoutSetting, 4).findViewById(R.id.tvLevel).performClick();
         WelfareActivity welfare = AppFlow.next(main, WelfareActivity.class);
         RecyclerView privileges = welfare.findViewById(R.id.rv_grade_privilege);
-        AppFlow.await(() -> privileges.getChildCount() > 0);
+        AppFlow.await(() -> privileges.getChildCount() > 1);
+        // a privilege's tap opens the privileges' dialog on that one
+        View privilege = privileges.getChildAt(1);
+        String name = ((TextView) privilege.findViewById(R.id.tv_privilege_name)).getText().toString();
+        privilege.performClick();
+        AppFlow.await(() -> ShadowDialog.getLatestDialog() != null
+                && AppFlow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(name));
     }
 
     @Test

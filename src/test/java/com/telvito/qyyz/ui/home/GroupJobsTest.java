@@ -116,6 +116,9 @@ public class GroupJobsTest {
         GroupBookingActivity roomScreen = AppFlow.next(home, GroupBookingActivity.class);
         AppFlow.await(() -> find(root(roomScreen), "购买") != null);
         assertTrue(AppFlow.texts(root(roomScreen)).contains("拼团中"));
+        // the room's countdown to its end, hours:minutes:seconds
+        String left = String.join(":", AppFlow.texts(roomScreen.findViewById(R.id.ctv_group_booking)));
+        assertTrue(left, left.matches("\\d\\d:\\d\\d:\\d\\d") && !left.equals("00:00:00"));
         find(root(roomScreen), "购买").performClick();
         AppFlow.await(() -> shadowOf(roomScreen).peekNextStartedActivity() != null);
         NotePostEntity post = confirmPage(roomScreen);

@@ -82,7 +82,11 @@ public class SettingJobsTest {
         main.findViewById(R.id.layoutUser).performClick();
         SettingActivity settings = AppFlow.next(main, SettingActivity.class);
         AppFlow.await(() -> find(root(settings), "小盒子") != null);
-        ((View) find(root(settings), "小盒子").getParent()).findViewById(R.id.layout).performClick();
+        // the nickname row: its title and the name, no switch
+        View row = (View) find(root(settings), "小盒子").getParent().getParent();
+        assertTrue(find(row, settings.getString(R.string.text_nikename)) != null);
+        assertFalse(row.findViewById(R.id.tvSwitch).isShown());
+        row.performClick();
         ChangeNameActivity rename = AppFlow.next(settings, ChangeNameActivity.class);
         type(root(rename), R.id.changeName, "");
         rename.findViewById(R.id.enter).performClick();
