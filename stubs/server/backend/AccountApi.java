@@ -145,7 +145,8 @@ class AccountApi {
         user.addProperty("phone", account.get("phone").getAsString());
         user.addProperty("headerUrl", account.get("headerUrl").getAsString());
         user.addProperty("isCreated", false);
-        user.addProperty("isNewUserGuide", false);
+        // The cabinet's guide is for an account that has not opened a box yet (OpenApi marks it).
+        user.addProperty("isNewUserGuide", !account.has("openedBox"));
         user.addProperty("promotionChannel", "");
         JsonObject accountVo = new JsonObject();
         accountVo.addProperty("userId", account.get("id").getAsString());

@@ -56,6 +56,15 @@ public class Backend {
         }
     }
 
+    /** An answer that is a web page (the pay pages handed to the app's web views), sent as HTML. */
+    public static class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
+    }
+
     private static Backend shared;
 
     private final Gson gson = new Gson();
@@ -180,6 +189,15 @@ public class Backend {
             Object data;
             synchronized (this) {
                 data = handler.handle(call);
+            }
+            if (data instanceof Page) {
+                byte[] page = ((Page) data).html.getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+                exchange.sendResponseHeaders(200, page.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(page);
+                }
+                return;
             }
             answer.addProperty("code", OK);
             answer.addProperty("msg", "success");

@@ -9,7 +9,9 @@
  * prizeRank, prizeRankIcon, percent (the chance, in percent), goodsVos (id, name, icon, priceCash,
  * priceOriginal, csFb = coins one piece sells back for)), plus typeIds (the home tabs it is shown
  * under), openOptions (times, discount: the buy-N options) and, for a link box, specialType,
- * copywritingOne, continuityCount. "home": boxTypes, banner, floatWin, floatWindow, media,
+ * copywritingOne, continuityCount; and where a box has them: openLevel (the member level's sortNum
+ * it asks for, see levelGate), isSpecialBox / specialBoxByMsg (a members' box), isDayDayOpenBox "1"
+ * / daydayOpenBoxPrice (a daily-open box). "home": boxTypes, banner, floatWin, floatWindow, media,
  * fakeOpenCount, dayDayImage. "seckills": one record per box of a flash-sale time slot of the day
  * (activityId, segmentId, beginTime, endTime as HH:mm, boxId, seckillPrice, count, userLimitCount,
  * notifyUserIds).
@@ -372,31 +374,47 @@ class BoxApi {
         a.add("mhBoxDetailsLevelVoList", box.get("levelList").deepCopy());
         a.addProperty("count", box.getAsJsonArray("levelList").size());
         addCouponPrices(b, a, box, user);
-        a.addProperty("isCanOpen", false);
-        a.addProperty("isDayDayOpenBox", "0");
-        a.addProperty("isSpecialBox", false);
+        String gate = levelGate(b, box, user);
+        a.addProperty("isCanOpen", !gate.isEmpty());
+        a.addProperty("levelReturnMsg", gate);
         return a;
     }
 
     /** The box as CaseEntity reads it (getTargetBox). */
     static JsonObject caseAnswer(Backend b, JsonObject box, JsonObject user) {
         JsonObject a = new JsonObject();
-        for (String k : new String[]{"id", "name", "icon", "price", "isOnSale", "productImg", "hadCardMessage"}) {
+        for (String k : new String[]{"id", "name", "icon", "price", "isOnSale", "productImg", "hadCardMessage", "isSpecialBox",
+                "specialBoxByMsg"}) {
             if (box.has(k)) {
                 a.add(k, box.get(k));
             }
         }
         a.add("levelList", box.get("levelList").deepCopy());
         addCouponPrices(b, a, box, user);
-        a.addProperty("isDailyOpenBox", "0");
-        a.addProperty("isSpecialBox", false);
-        a.addProperty("canOpen", false);
-        a.addProperty("levelReturnMsg", "");
+        a.addProperty("isDailyOpenBox", "1".equals(s(box, "isDayDayOpenBox")) ? "1" : "0");
+        a.add("dailyOpenBoxPrice", box.get("daydayOpenBoxPrice"));
+        String gate = levelGate(b, box, user);
+        a.addProperty("canOpen", !gate.isEmpty());
+        a.addProperty("levelReturnMsg", gate);
         return a;
     }
 
     /**
-     * discountPrice: one draw's price after the viewer's best coupon ("0" without one);
+     * The level gate of a box: "" when the viewer may open it, else what the box asks for - its
+     * openLevel (a member level's sortNum) is above the level the viewer's spending reached.
+     */
+    static String levelGate(Backend b, JsonObject box, JsonObject user) {
+        JsonObject level = b.find("memberLevels", "sortNum", i(box, "openLevel"));
+        if (user == null || level == null
+                || i(level, "sortNum") <= i(WelfareApi.levels(b, WelfareApi.spent(b, user, null))[0], "sortNum")) {
+            return "";
+        }
+        return "达到" + s(level, "levelName") + "即可开启此盲盒";
+    }
+
+    /**
+     * discountPrice: one draw's price after the viewer's best coupon ("0" without one, but for a
+     * special box);
      * maxDiscount: the most three draws can save (multi-buy discount and best coupon);
      * isHaveBoxCoupon / overFlowMaxDiscount: whether the viewer holds a coupon for it and the
      * largest one; discount: the three-draw discount.
@@ -405,7 +423,8 @@ class BoxApi {
         BigDecimal price = money(s(box, "price"));
         JsonObject one = user == null ? null : CouponApi.bestCoupon(b, user, box, 1, null);
         JsonObject three = user == null ? null : CouponApi.bestCoupon(b, user, box, 3, null);
-        a.addProperty("discountPrice", one == null ? "0" : text(price.subtract(CouponApi.value(b, one))));
+        a.addProperty("discountPrice", one == null && !"true".equals(s(box, "isSpecialBox")) ? "0"
+                : text(price.subtract(one == null ? BigDecimal.ZERO : CouponApi.value(b, one))));
         BigDecimal max = timesDiscount(box, 3).add(three == null ? BigDecimal.ZERO : CouponApi.value(b, three));
         a.addProperty("maxDiscount", max.signum() > 0 ? text(max) : "");
         a.addProperty("discount", timesDiscount(box, 3).signum() > 0 ? text(timesDiscount(box, 3)) : "");
@@ -483,7 +502,7 @@ class BoxApi {
         a.addProperty("count", String.valueOf(count));
         a.addProperty("price", text(unit));
         a.addProperty("discountPrice", text(pay));
-        a.addProperty("isCashBackOrder", "0");
+        a.addProperty("isCashBackOrder", WelfareApi.cashBackOrder(b, user, box, boxType) ? "1" : "0");
         a.addProperty("cashBackText", "");
         // Always some text: NewNoteActivity.setData reads the coupon list that only this row brings.
         a.addProperty("copywriting", "每个盲盒必得一件商品，可在盒柜提货或回收");

@@ -16,9 +16,9 @@
  *   from the cabinet, "3" cash, "4" coins), isBoxOrder "0", goodsId, name, goodsName, icon, goodsIcon,
  *   skuId, skuValue, count, price, goodsPrice, goodsFbCount, orderFbCount, fbPricePayType ("1" cash,
  *   "2" coins), orderPrice, totalPrice (cash to pay, postage included), needKdPrice (postage still
- *   to pay), kdPrice, orderTime, createDate, updateDate, failureTime (pay before; "" once paid),
- *   payTime, payType, addressId, address, contacts, phone, addressOnly, remark}; OrderApi pays,
- *   lists, cancels (CabinetApi.cancelGoodsOrder) and ships them.
+ *   to pay), kdPrice and kdPriceName (the postage, only when due), orderTime, createDate, updateDate,
+ *   failureTime (pay before; "" once paid), payTime, payType, addressId, address, contacts, phone,
+ *   addressOnly, remark}; OrderApi pays, lists, cancels (CabinetApi.cancelGoodsOrder) and ships them.
  */
 package backend;
 
@@ -104,10 +104,7 @@ class CabinetApi {
             }
             answer.addProperty("canOpen", !postage.isEmpty());
             answer.addProperty("msg", postage.isEmpty() ? "" : "提货到" + province + "需支付运费" + postage + "元，再去开几个盒子一起提货吧？");
-            answer.addProperty("isCanFullReturn", false);
-            answer.addProperty("fullReturnBoxId", "");
-            answer.addProperty("sendOutFullReturnImage", "");
-            answer.addProperty("link1SendOutDialogImage", "");
+            WelfareApi.fullReturnOffer(b, user, answer);
             return answer;
         });
 
@@ -314,7 +311,10 @@ class CabinetApi {
      */
     private static void setPostage(Backend b, JsonObject order, String postage, BigDecimal goodsPrice) {
         boolean due = !postage.isEmpty();
-        order.addProperty("kdPrice", due ? postage : "0");
+        if (due) {
+            order.addProperty("kdPrice", postage);
+            order.addProperty("kdPriceName", postage);
+        }
         order.addProperty("totalPrice", goodsPrice.add(due ? new BigDecimal(postage) : BigDecimal.ZERO).doubleValue());
         order.addProperty("needKdPrice", due);
         status(b, order, due ? 1 : 3);

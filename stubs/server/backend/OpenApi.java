@@ -184,8 +184,9 @@ class OpenApi {
         return goods;
     }
 
-    /** Draws one prize, puts it in the cabinet and keeps it on its order. */
+    /** Draws one prize, puts it in the cabinet and keeps it on its order; the account has opened a box. */
     private static JsonObject keep(Backend b, JsonObject user, JsonObject box, JsonObject order) {
+        user.addProperty("openedBox", true);
         JsonObject prize = BoxApi.draw(box);
         prize.addProperty("orderId", order == null ? "0" : s(order, "id"));
         addStock(b, i(user, "id"), CabinetApi.GOODS, s(prize, "goodsId"), s(box, "id"), s(prize, "goodsName"),

@@ -1,10 +1,11 @@
 /*
  * Part of the backend stand-in (see Backend): box orders and the order pages - creating box orders
  * of each kind (old cashier, new, link, flash sale, group), payment methods, the Alipay / WeChat /
- * CMB / HSTY answers (orders paid that way stay unpaid here: a test marks one paid with markPaid),
- * postage payment answers, the order list by status, box and goods order details, cancel, confirm
- * receipt, delete, logistics, the link-box check and the after-payment level popup data (a member
- * level reached by paying is announced once: "levelShown" on the account keeps the last one shown).
+ * CMB / HSTY answers and the pay page they hand out (orders paid that way stay unpaid here: a test
+ * marks one paid with markPaid), postage payment answers, the order list by status, box and goods
+ * order details, cancel, confirm receipt, delete, logistics, the link-box check and the
+ * after-payment level popup data (a member level reached by paying is announced once: "levelShown"
+ * on the account keeps the last one shown).
  *
  * "orders": one record per order, read as is both as OrderEntity.DataBean (list) and as
  * BoxDetailsEntity (details): id, userId, orderNo, isBoxOrder ("1" box; goods orders, which the
@@ -13,10 +14,10 @@
  * coins), fbPricePayType ("1" cash), name, icon, price, count, orderPrice, totalPrice, createDate /
  * orderTime, updateDate, failureTime (pay before), payTime, payType; box orders also: orderKind
  * (box/new/link/seckill/group), boxId, boxIcon, boxPrice, boxType ("1"; flash sale "2"; group
- * "3"/"4"), isMultiOpen, userCouponDiscountType, openedCount (boxes of the order opened so far),
- * prizes (what they gave: goodsId, goodsName, icon, priceCash, rankName, rankIcon, time), and for
- * a flash sale activityId / segmentId, for a group groupActivityId, isLeader, roomId, groupType,
- * activityAwardId; goods orders: see CabinetApi. traces: the logistics steps, newest first;
+ * "3"/"4"), isMultiOpen, isCashBackOrder (see WelfareApi.cashBackOrder), userCouponDiscountType,
+ * openedCount (boxes of the order opened so far), prizes (what they gave: goodsId, goodsName, icon,
+ * priceCash, rankName, rankIcon, time), and for a flash sale activityId / segmentId, for a group
+ * groupActivityId, isLeader, roomId, groupType, activityAwardId; goods orders: see CabinetApi. traces: the logistics steps, newest first;
  * deleted. A paid box order puts its boxes in the user's cabinet ("stock", see OpenApi).
  * "payMethods": the pay methods in PaymentEntity's names (dictLabel, dictLabelValue, dictValue,
  * cssClass, isDefault "Y" for the one chosen first).
@@ -68,6 +69,16 @@ public class OrderApi {
             JsonObject order = payable(b, call, call.param("orderType"));
             order.addProperty("payType", "2");
             return b.url() + "h5pay?orderNo=" + s(order, "orderNo");
+        });
+        // The pay page the WeChat / CMB / HSTY answers hand out: the order as it stands, no payment.
+        b.route("h5pay", call -> {
+            JsonObject order = b.find("orders", "orderNo", call.require("orderNo", "订单不存在"));
+            if (order == null) {
+                throw new Backend.Refusal("订单不存在");
+            }
+            return new Backend.Page("<html><head><meta charset=\"utf-8\"><title>支付</title></head><body><p>订单 "
+                    + s(order, "orderNo") + "（" + s(order, "name") + "）" + s(order, "orderStatusName")
+                    + "：此处不能完成支付。</p></body></html>");
         });
         b.route("postPayCmb", call -> {
             JsonObject order = payable(b, call, call.param("orderType"));
@@ -187,10 +198,7 @@ public class OrderApi {
             level.addProperty("thisLevelIcon", s(reached[0], "levelLogo"));
             level.addProperty("nextLevelRate", String.valueOf(WelfareApi.levelRate(reached, spent)));
             level.addProperty("image", BoxApi.home(b).get("dayDayImage").getAsString());
-            level.addProperty("isCanFullReturn", false);
-            level.addProperty("fullReturnBoxId", "");
-            level.addProperty("sendOutFullReturnImage", "");
-            level.addProperty("link1SendOutDialogImage", "");
+            WelfareApi.fullReturnOffer(b, user, level);
             return level;
         });
     }
@@ -339,7 +347,7 @@ public class OrderApi {
         String multi = call.param("isMultiOpen");
         order.addProperty("isMultiOpen", "1".equals(multi) || "true".equals(multi) ? "1" : "0");
         order.addProperty("isDayDayOpenBox", "0");
-        order.addProperty("isCashBackOrder", "0");
+        order.addProperty("isCashBackOrder", WelfareApi.cashBackOrder(b, user, box, boxType) ? "1" : "0");
         order.addProperty("userCouponDiscountType", coupon.signum() > 0 ? "优惠券抵扣￥" + text(coupon) : "未使用优惠券");
         order.addProperty("needKdPrice", false);
         order.addProperty("createDate", now);

@@ -24,8 +24,9 @@
  * targetCount; chests: chestId, chestSize = energy it costs, chestPicture; prizes: LotteryEntity
  * fields + weight, award), "flipCard" (activityId, brandRule, freeFlips, boxesPerFlip = paid box
  * orders per extra flip, prizes: prizeName, prizeImg, award), "firstOrderFree" (the activity:
- * fullReturnBoxId, cashBackMoneys = one amount a day, images, link flags, link2CouponId /
- * link3CouponId, link5BoxId with its display fields), "newPlayerGift" (boxId, dialogImage).
+ * fullReturnBoxId, cashBackMoneys = one amount a day, images (cashBackImage: the link-one picture
+ * of the pick-up dialog), link flags, link2CouponId / link3CouponId, link5BoxId with its display
+ * fields), "newPlayerGift" (boxId, dialogImage).
  * Kept per user (userId on each): "signRecords" (signDate, signTime, day, streak), "dayTaskClaims"
  * (taskId, date), "chessPlays" / "chessClaims" (taskId / awardId, date), "dailyActivityClaims"
  * (title, date), "rouletteRecords" (LuckyRouletteRecordEntity + awardId, date, source),
@@ -226,7 +227,7 @@ public class WelfareApi {
         b.route("getAllMoneyReturnData", call -> {
             JsonObject user = BoxApi.viewer(call);
             JsonObject free = b.state.getAsJsonObject("firstOrderFree");
-            boolean bought = user != null && !paidBoxOrders(b, user, null, s(free, "fullReturnBoxId")).isEmpty();
+            boolean bought = !fullReturnOpen(b, user);
             JsonObject answer = new JsonObject();
             answer.addProperty("fullReturnImage", bought ? "" : s(free, "fullReturnImage"));
             answer.addProperty("fullReturnBoxId", i(free, "fullReturnBoxId"));
@@ -798,6 +799,30 @@ public class WelfareApi {
 
     private static JsonObject freeConfig(Backend b) {
         return b.state.getAsJsonObject("firstOrderFree");
+    }
+
+    /** Whether the user (or a visitor, null) can still get the full return: no paid order of its box yet. */
+    static boolean fullReturnOpen(Backend b, JsonObject user) {
+        return user == null || paidBoxOrders(b, user, null, s(freeConfig(b), "fullReturnBoxId")).isEmpty();
+    }
+
+    /**
+     * The full-return offer of the after-payment and pick-up answers (FreeExtractEntity): its box and
+     * ad while it is open, then the cash-back (link one) picture once the box is bought.
+     */
+    static void fullReturnOffer(Backend b, JsonObject user, JsonObject answer) {
+        JsonObject config = freeConfig(b);
+        boolean open = fullReturnOpen(b, user);
+        answer.addProperty("isCanFullReturn", open);
+        answer.addProperty("fullReturnBoxId", s(config, "fullReturnBoxId"));
+        answer.addProperty("sendOutFullReturnImage", open ? s(config, "fullReturnImage") : "");
+        answer.addProperty("link1SendOutDialogImage",
+                !open && "1".equals(s(config, "isHaveLinkOne")) ? s(config, "cashBackImage") : "");
+    }
+
+    /** An order of the first-order-free box at its own price (box type "1") while its full return is open. */
+    static boolean cashBackOrder(Backend b, JsonObject user, JsonObject box, String boxType) {
+        return "1".equals(boxType) && s(box, "id").equals(s(freeConfig(b), "fullReturnBoxId")) && fullReturnOpen(b, user);
     }
 
     private static JsonObject cashBack(Backend b, JsonObject user) {

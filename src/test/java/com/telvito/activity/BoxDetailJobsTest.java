@@ -29,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import backend.OrderApi;
 
 /** C1 box detail, C3 choosing the draw count for the confirm page, C4 the older confirm page. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,17 +47,17 @@ public class BoxDetailJobsTest {
         home = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private BoxDetailActivity openDetail(int boxId) {
+    private BoxDetailActivity openDetail(int boxId, String name) {
         Navigator.openBoxDetail(home, boxId);
         AppFlow.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         BoxDetailActivity detail = AppFlow.next(home, BoxDetailActivity.class);
-        AppFlow.await(() -> AppFlow.texts(detail.getWindow().getDecorView()).contains("潮玩手办盲盒"));
+        AppFlow.await(() -> AppFlow.texts(detail.getWindow().getDecorView()).contains(name));
         return detail;
     }
 
     @Test
     public void showsTheBoxAndPicksThreeDraws() {
-        BoxDetailActivity detail = openDetail(1);
+        BoxDetailActivity detail = openDetail(1, "潮玩手办盲盒");
         AppFlow.print("box", detail.getWindow().getDecorView());
         RecyclerView levels = detail.findViewById(R.id.rv_level);
         assertEquals(3, levels.getAdapter().getItemCount());
@@ -83,6 +85,22 @@ public class BoxDetailJobsTest {
         AppFlow.await(() -> note.findViewById(R.id.buttonLayout).getVisibility() == View.VISIBLE);
         AppFlow.print("note", note.getWindow().getDecorView());
         assertEquals("114.70", ((TextView) note.findViewById(R.id.allPrice)).getText().toString());
+    }
+
+    /** C1: a members' box turns a lower level away; once the spending reaches its level it opens. */
+    @Test
+    public void levelGatedBoxOpensOnceTheLevelIsReached() {
+        BoxDetailActivity detail = openDetail(2, "数码好物盲盒");
+        detail.findViewById(R.id.cly_one_times).performClick();
+        assertEquals("达到白银会员即可开启此盲盒", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).peekNextStartedActivity());
+
+        int order = App.getInstance().getAppComponent().getDataManager().createNewBoxOrder("1", "3", null, "1")
+                .compose(RxUtil.transformer()).blockingFirst().getId();
+        OrderApi.markPaid(Backend.shared(), order);
+        BoxDetailActivity again = openDetail(2, "数码好物盲盒");
+        again.findViewById(R.id.cly_one_times).performClick();
+        AppFlow.next(again, NewNoteActivity.class);
     }
 
     /** C4: the older confirm page totals the draws and hands on to the cashier. */

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.telvito.activity.BoxDetailActivity;
+import com.telvito.activity.FirstOrderFreeActivity;
 import com.telvito.activity.MainNewActivity;
 import com.telvito.qyyz.AppFlow;
 import com.telvito.qyyz.R;
@@ -105,7 +106,7 @@ public class HomeJobsTest {
         assertTrue(AppFlow.texts(rank.getWindow().getDecorView()).contains("39.90"));
     }
 
-    /** B5: the float window of the new home deep-links (qyyz://box/detail?boxId=1) to the box. */
+    /** B5: the float window of the new home deep-links (qyyz://activity/FirstOrderFree) to first order free. */
     @Test
     public void newHomeFloatWindowOpensItsLink() {
         OpenBoxFrag home = tab(main.getSupportFragmentManager(), OpenBoxFrag.class);
@@ -114,6 +115,6 @@ public class HomeJobsTest {
             floatWin.performClick();
             return shadowOf(main).peekNextStartedActivity() != null;
         });
-        assertEquals(BoxDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FirstOrderFreeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -66,8 +66,8 @@ public class PayJobsTest {
         return n == 0 ? null : b.list("orders").get(n - 1).getAsJsonObject();
     }
 
-    private ActivityController<NewNoteActivity> confirmPage(String count) {
-        Navigator.openNewNote(host, "1", count, false, null);
+    private ActivityController<NewNoteActivity> confirmPage(String boxId, String count) {
+        Navigator.openNewNote(host, boxId, count, false, null);
         ActivityController<NewNoteActivity> page = Robolectric.buildActivity(NewNoteActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup();
         TextView total = page.get().findViewById(R.id.allPrice);
@@ -104,7 +104,7 @@ public class PayJobsTest {
     @Test
     public void confirmPageAlipayLeavesTheOrderUnpaid() {
         installAlipay();
-        NewNoteActivity note = confirmPage("2").get();
+        NewNoteActivity note = confirmPage("1", "2").get();
         note.findViewById(R.id.btnPay).performClick();
         AppFlow.await(() -> lastOrder() != null && "1".equals(lastOrder().get("payType").getAsString()));
         assertEquals("2", lastOrder().get("count").getAsString());
@@ -113,16 +113,14 @@ public class PayJobsTest {
 
     @Test
     public void confirmPageWithoutAlipayMakesNoOrder() {
-        confirmPage("1").get().findViewById(R.id.btnPay).performClick();
+        confirmPage("1", "1").get().findViewById(R.id.btnPay).performClick();
         AppFlow.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("当前手机未安装支付宝", ShadowToast.getTextOfLatestToast());
         assertEquals(0, b.list("orders").size());
     }
 
-    @Test
-    public void paidOnReturnShowsTheLevelRewardThenOpensTheBox() {
-        installAlipay();
-        ActivityController<NewNoteActivity> page = confirmPage("3");
+    /** Pays the page's order by the HSTY page, which can't complete here: the test marks it paid. */
+    private NewNoteActivity payOnThePage(ActivityController<NewNoteActivity> page) {
         NewNoteActivity note = page.get();
         tap(note.findViewById(R.id.noteList), "支付宝(汇收)", R.id.layout);
         note.findViewById(R.id.btnPay).performClick();
@@ -131,12 +129,29 @@ public class PayJobsTest {
         AppFlow.await(() -> shadowOf((android.webkit.WebView) note.findViewById(R.id.webView)).getLastLoadedUrl() != null);
         OrderApi.markPaid(b, lastOrder().get("id").getAsInt());
         page.pause().resume();
+        return note;
+    }
+
+    @Test
+    public void paidOnReturnShowsTheLevelRewardThenOpensTheBox() {
+        installAlipay();
+        NewNoteActivity note = payOnThePage(confirmPage("2", "3"));
         View root = note.getWindow().getDecorView();
         AppFlow.await(() -> root.findViewById(R.id.dsw_close_btn) != null);
         assertTrue(AppFlow.texts(root).contains("恭喜升级为白银会员"));
         root.findViewById(R.id.dsw_close_btn).performClick();
         AppFlow.await(note::isFinishing);
         AppFlow.next(note, CxmOpenBoxActivity.class);
+    }
+
+    /** H3: a paid first order of the full-return (cash-back) box goes on to the payment result. */
+    @Test
+    public void paidCashBackOrderShowsThePaymentResult() {
+        installAlipay();
+        NewNoteActivity note = payOnThePage(confirmPage("1", "1"));
+        AppFlow.await(note::isFinishing);
+        NewPaymentActivity result = AppFlow.next(note, NewPaymentActivity.class);
+        assertTrue(AppFlow.texts(result.getWindow().getDecorView()).contains("39.90"));
     }
 
     @Test

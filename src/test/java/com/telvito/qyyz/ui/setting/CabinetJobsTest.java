@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.telvito.activity.BoxDetailActivity;
 import com.telvito.activity.GoodsDetailOldActivity;
 import com.telvito.activity.GoodsOrderActivity;
 import com.telvito.qyyz.AppFlow;
@@ -115,6 +117,24 @@ public class CabinetJobsTest {
         goods.findViewById(R.id.enter).performClick();
         AppFlow.await(() -> stock("101") == null);
         assertEquals(500 + 800, coins());
+    }
+
+    /** F3: picking up goods where postage is due offers the full-return box a new user can still buy. */
+    @Test
+    public void pickUpWithPostageOffersTheFullReturnBox() throws InterruptedException {
+        JsonObject address = b.find("addresses", "id", 1);
+        address.addProperty("provinceCode", "650000");
+        address.addProperty("provinceName", "新疆维吾尔自治区");
+        NewStockActivity goods = openStock(0);
+        row(goods, 0).findViewById(R.id.btnSell).performClick();
+        View decor = goods.getWindow().getDecorView();
+        AppFlow.await(() -> decor.findViewById(R.id.adsLayout) != null);
+        assertTrue(decor.findViewById(R.id.adsLayout).isShown());
+        decor.findViewById(R.id.adsButton).performClick();
+        AppFlow.await(() -> shadowOf(goods).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(goods).getNextStartedActivity();
+        assertEquals(BoxDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("boxId", 0));
     }
 
     @Test
