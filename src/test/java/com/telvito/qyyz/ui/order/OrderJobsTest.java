@@ -21,7 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import backend.Backend;
 import backend.OrderApi;
@@ -142,5 +148,39 @@ public class OrderJobsTest {
         AppFlow.await(() -> all.getWindow().getDecorView().findViewById(R.id.btnAccept) != null);
         all.getWindow().getDecorView().findViewById(R.id.btnAccept).performClick();
         AppFlow.await(() -> b.find("orders", "id", goods).has("deleted"));
+    }
+
+    /**
+     * Alipay's answer as if the user paid there: the test marks the order paid and the SDK's result map
+     * (com.alipay.sdk.m.u.l, which every payV2 answer goes through) says success. PayTask itself can't
+     * be shadowed (Robolectric can't instrument its obfuscated constructor); with Robolectric's clock
+     * under 3 s payV2 answers from its repeat-payment guard, so the SDK makes no network call.
+     */
+    @Implements(className = "com.alipay.sdk.m.u.l")
+    public static class PaidInAlipay {
+        static int order;
+
+        @Implementation
+        protected static Map<String, String> a(com.alipay.sdk.m.s.a request, String raw) {
+            OrderApi.markPaid(Backend.shared(), order);
+            Map<String, String> answer = new HashMap<>();
+            answer.put("resultStatus", "9000");
+            answer.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\"}}");
+            return answer;
+        }
+    }
+
+    /** Paying another box while the full-return box is unbought offers the full return, then opens the box. */
+    @Test
+    @Config(shadows = PaidInAlipay.class)
+    public void paidBoxOrderOffersTheFullReturn() {
+        PaidInAlipay.order = dm.createNewBoxOrder("2", "1", null, "0").compose(RxUtil.transformer()).blockingFirst().getId();
+        OrderActivity screen = orders(1);
+        firstRow(screen).findViewById(R.id.btnAgain).performClick();
+        View root = screen.getWindow().getDecorView();
+        AppFlow.await(() -> root.findViewById(R.id.ivDayDayImage) != null); // dialog_receive_coupons
+        assertEquals(5, status(PaidInAlipay.order));
+        root.findViewById(R.id.enter).performClick();
+        AppFlow.next(screen, CxmOpenBoxActivity.class);
     }
 }
