@@ -94,7 +94,9 @@ public class GoodsJobsTest {
     public void buyWithCashGoesToTheCashierWithTheTotal() {
         AppFlow.login("13800000001", "123456");
         GoodsDetailOldActivity detail = detail(105);
+        assertFalse(detail.findViewById(R.id.rvParams).isShown()); // the sheet opens on 购买
         choose(detail, "25", "粉色", "500ml");
+        assertTrue(detail.findViewById(R.id.rvParams).isShown());
         // the 500ml cup's own price (the first choice shown has the same stock)
         AppFlow.await(() -> "359".contentEquals(((TextView) detail.findViewById(R.id.tvEqual)).getText()));
         click(detail.findViewById(R.id.tvPay));

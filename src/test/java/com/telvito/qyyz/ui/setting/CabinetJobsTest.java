@@ -199,6 +199,7 @@ public class CabinetJobsTest {
         AppFlow.await(() -> shadowOf(goods).peekNextStartedActivity() != null);
         GoodsDetailOldActivity detail = AppFlow.next(goods, GoodsDetailOldActivity.class);
         assertEquals(1, detail.getIntent().getIntExtra(GoodsDetailOldActivity.COMMODITY_MODE, 0));
+        detail.findViewById(R.id.tvBuy).performClick(); // opens the sheet with the choices
         AppFlow.await(() -> AppFlow.texts(detail.findViewById(R.id.rvParams)).contains("标准款"));
         RecyclerView params = detail.findViewById(R.id.rvParams);
         params.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
