@@ -11,7 +11,7 @@
  * under), openOptions (times, discount: the buy-N options) and, for a link box, specialType,
  * copywritingOne, continuityCount; and where a box has them: openLevel (the member level's sortNum
  * it asks for, see levelGate), isSpecialBox / specialBoxByMsg (a members' box), isDayDayOpenBox "1"
- * / daydayOpenBoxPrice (a daily-open box). "home": boxTypes, banner, floatWin, floatWindow, media,
+ * / daydayOpenBoxPrice (a daily-open box: see dailyOpen). "home": boxTypes, banner, floatWin, floatWindow, media,
  * fakeOpenCount, dayDayImage. "seckills": one record per box of a flash-sale time slot of the day
  * (activityId, segmentId, beginTime, endTime as HH:mm, boxId, seckillPrice, count, userLimitCount,
  * notifyUserIds).
@@ -374,6 +374,7 @@ class BoxApi {
         a.add("mhBoxDetailsLevelVoList", box.get("levelList").deepCopy());
         a.addProperty("count", box.getAsJsonArray("levelList").size());
         addCouponPrices(b, a, box, user);
+        a.addProperty("isDayDayOpenBox", dailyOpen(b, box, user) ? "1" : "0");
         String gate = levelGate(b, box, user);
         a.addProperty("isCanOpen", !gate.isEmpty());
         a.addProperty("levelReturnMsg", gate);
@@ -391,12 +392,31 @@ class BoxApi {
         }
         a.add("levelList", box.get("levelList").deepCopy());
         addCouponPrices(b, a, box, user);
-        a.addProperty("isDailyOpenBox", "1".equals(s(box, "isDayDayOpenBox")) ? "1" : "0");
+        a.addProperty("isDailyOpenBox", dailyOpen(b, box, user) ? "1" : "0");
         a.add("dailyOpenBoxPrice", box.get("daydayOpenBoxPrice"));
         String gate = levelGate(b, box, user);
         a.addProperty("canOpen", !gate.isEmpty());
         a.addProperty("levelReturnMsg", gate);
         return a;
+    }
+
+    /**
+     * Whether one draw of the box is at its daydayOpenBoxPrice for the viewer: a box marked
+     * isDayDayOpenBox "1" is, for a visitor and for a user with no paid order of it today.
+     */
+    static boolean dailyOpen(Backend b, JsonObject box, JsonObject user) {
+        boolean marked = "1".equals(s(box, "isDayDayOpenBox"));
+        if (!marked || user == null) {
+            return marked;
+        }
+        for (JsonElement e : b.list("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (i(order, "userId") == i(user, "id") && "1".equals(s(order, "isBoxOrder")) && s(order, "boxId").equals(s(box, "id"))
+                    && OrderApi.isPaid(order) && s(order, "payTime").startsWith(today())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
@@ -469,7 +489,7 @@ class BoxApi {
             coupons = false;
         } else {
             box = box(b, call.require("boxId", "请选择盲盒"));
-            unit = money(s(box, "price"));
+            unit = money(s(box, count == 1 && dailyOpen(b, box, user) ? "daydayOpenBoxPrice" : "price"));
         }
         BigDecimal total = unit.multiply(BigDecimal.valueOf(count));
         if (type != 2 && type != 3 && type != 4) {

@@ -16,7 +16,7 @@
  *   from the cabinet, "3" cash, "4" coins), isBoxOrder "0", goodsId, name, goodsName, icon, goodsIcon,
  *   skuId, skuValue, count, price, goodsPrice, goodsFbCount, orderFbCount, fbPricePayType ("1" cash,
  *   "2" coins), orderPrice, totalPrice (cash to pay, postage included), needKdPrice (postage still
- *   to pay), kdPrice and kdPriceName (the postage, only when due), orderTime, createDate, updateDate,
+ *   to pay), kdPrice (the postage, only when due), kdPriceName (the postage, or 免运费), orderTime, createDate, updateDate,
  *   failureTime (pay before; "" once paid), payTime, payType, addressId, address, contacts, phone,
  *   addressOnly, remark}; OrderApi pays, lists, cancels (CabinetApi.cancelGoodsOrder) and ships them.
  */
@@ -313,8 +313,8 @@ class CabinetApi {
         boolean due = !postage.isEmpty();
         if (due) {
             order.addProperty("kdPrice", postage);
-            order.addProperty("kdPriceName", postage);
         }
+        order.addProperty("kdPriceName", due ? postage : "免运费");
         order.addProperty("totalPrice", goodsPrice.add(due ? new BigDecimal(postage) : BigDecimal.ZERO).doubleValue());
         order.addProperty("needKdPrice", due);
         status(b, order, due ? 1 : 3);

@@ -147,6 +147,12 @@ public class OrderApi {
             JsonArray traces = order.has("traces") ? order.getAsJsonArray("traces") : new JsonArray();
             if (traces.size() > 0) {
                 answer.add("kdState", traces.get(0));
+            } else if (isPaid(order)) {
+                // paid, not shipped yet: the detail page reads a latest state all the same
+                JsonObject paid = new JsonObject();
+                paid.addProperty("acceptTime", s(order, "payTime"));
+                paid.addProperty("acceptStation", "待发货");
+                answer.add("kdState", paid);
             }
             return answer;
         };
@@ -269,6 +275,7 @@ public class OrderApi {
         String boxType = "1";
         BigDecimal total;
         BigDecimal coupon = BigDecimal.ZERO;
+        boolean daily = false;
         if ("seckill".equals(kind)) {
             JsonObject sale = seckill(b, call.param("activityId"), call.param("segmentId"), call.param("boxId"));
             String status = BoxApi.saleStatus(sale);
@@ -316,7 +323,8 @@ public class OrderApi {
                     }
                 }
             }
-            unit = money(s(box, "price"));
+            daily = count == 1 && BoxApi.dailyOpen(b, box, user);
+            unit = money(s(box, daily ? "daydayOpenBoxPrice" : "price"));
             total = unit.multiply(BigDecimal.valueOf(count)).subtract(BoxApi.timesDiscount(box, count));
             String couponId = call.param("userCouponId");
             if (couponId != null && !couponId.isEmpty()) {
@@ -346,7 +354,7 @@ public class OrderApi {
         order.addProperty("boxType", boxType);
         String multi = call.param("isMultiOpen");
         order.addProperty("isMultiOpen", "1".equals(multi) || "true".equals(multi) ? "1" : "0");
-        order.addProperty("isDayDayOpenBox", "0");
+        order.addProperty("isDayDayOpenBox", daily ? "1" : "0");
         order.addProperty("isCashBackOrder", WelfareApi.cashBackOrder(b, user, box, boxType) ? "1" : "0");
         order.addProperty("userCouponDiscountType", coupon.signum() > 0 ? "优惠券抵扣￥" + text(coupon) : "未使用优惠券");
         order.addProperty("needKdPrice", false);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.telvito.activity.BoxDetailActivity;
 import com.telvito.activity.FirstOrderFreeActivity;
 import com.telvito.qyyz.AppFlow;
 import com.telvito.qyyz.R;
@@ -109,6 +110,29 @@ public class PayJobsTest {
         AppFlow.await(() -> lastOrder() != null && "1".equals(lastOrder().get("payType").getAsString()));
         assertEquals("2", lastOrder().get("count").getAsString());
         assertEquals(1, lastOrder().get("orderStatus").getAsInt());
+    }
+
+    /** The daily-open box's first single draw of the day is at its daily price; once that is paid, the normal price. */
+    @Test
+    public void dailyOpenBoxFirstSingleDrawIsAtItsDailyPrice() {
+        installAlipay();
+        Navigator.openBoxDetail(host, 5);
+        AppFlow.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        BoxDetailActivity detail = AppFlow.next(host, BoxDetailActivity.class);
+        AppFlow.await(() -> AppFlow.texts(detail.getWindow().getDecorView()).contains("每日特惠盲盒"));
+        detail.findViewById(R.id.cly_one_times).performClick();
+        NewNoteActivity note = AppFlow.next(detail, NewNoteActivity.class);
+        AppFlow.await(() -> ((TextView) note.findViewById(R.id.allPrice)).getText().length() > 0);
+        assertEquals("9.90", ((TextView) note.findViewById(R.id.allPrice)).getText().toString());
+        note.findViewById(R.id.btnPay).performClick();
+        AppFlow.await(() -> lastOrder() != null && "1".equals(lastOrder().get("payType").getAsString()));
+        assertEquals("9.90", lastOrder().get("orderPrice").getAsString());
+        OrderApi.markPaid(b, lastOrder().get("id").getAsInt());
+
+        detail.findViewById(R.id.cly_one_times).performClick();
+        NewNoteActivity again = AppFlow.next(detail, NewNoteActivity.class);
+        AppFlow.await(() -> ((TextView) again.findViewById(R.id.allPrice)).getText().length() > 0);
+        assertEquals("19.90", ((TextView) again.findViewById(R.id.allPrice)).getText().toString());
     }
 
     @Test

@@ -128,6 +128,17 @@ public class OrderJobsTest {
         assertEquals(50, b.find("goods", "id", 101).get("count").getAsInt());
     }
 
+    /** A paid coin order without postage says so on its postage row. */
+    @Test
+    public void paidOrderWithoutPostageSaysFreeShipping() {
+        dm.pay(1, 1, 10501, 4, "").compose(RxUtil.transformer()).blockingFirst();
+        OrderActivity screen = orders(0);
+        firstRow(screen).findViewById(R.id.layout).performClick();
+        OrderDetailsActivity details = AppFlow.next(screen, OrderDetailsActivity.class);
+        AppFlow.await(() -> details.getData() != null);
+        assertTrue(AppFlow.texts(details.findViewById(R.id.yunfei)).contains("免运费"));
+    }
+
     @Test
     public void shippedOrderTracksConfirmsAndDeletes() {
         int goods = goodsOrder();
