@@ -13,6 +13,7 @@ import com.telvito.qyyz.app.App
 import com.telvito.qyyz.app.Navigator
 import com.telvito.qyyz.base.fragment.BaseListFragment
 import com.telvito.qyyz.contract.StockContract
+import com.telvito.qyyz.entity.BoxEntity
 import com.telvito.qyyz.entity.FreeExtractEntity
 import com.telvito.qyyz.entity.StockEntity
 import com.telvito.qyyz.entity.response.CaseEntity
@@ -210,6 +211,10 @@ class BoxChildFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(
     }
 
     override fun loadTargetBox(data: CaseEntity?) {
+        if (data!!.isOnSale == 1){
+            val child = BoxEntity(data.id, data.name, data.icon, data.price, data.levelList)
+            Navigator.openProduct(mActivity,child)
+        }else toast(getString(R.string.text_box_offline))
     }
 
     fun autoRefreshs(){
@@ -242,6 +247,8 @@ class BoxChildFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(
     }
 
     override fun onShowDialog(dataBean: StockEntity.DataBean?, index: Int) {
+        if (index == 0) DialogUtils().getNewGifBox(requireActivity(), dataBean!!) { Navigator.openBox(requireActivity(), dataBean.id, -1, false, false) }.show()
+        else DialogUtils().getNewGifGoods(requireActivity(), dataBean!!) { showButtomDialog(dataBean, 0) }.show()
     }
 
     override fun setCanFreeExtract(dataBean: StockEntity.DataBean, item: FreeExtractEntity) {

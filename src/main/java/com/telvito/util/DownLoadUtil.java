@@ -189,6 +189,9 @@ public class DownLoadUtil {
             }
         }
         String fileName = Uri.parse(param.getDownloadUrl()).getLastPathSegment();
+        if (fileName == null) {
+            return "";
+        }
         File defFile;
         if (param.isPrivateDir()) {
             defFile = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);

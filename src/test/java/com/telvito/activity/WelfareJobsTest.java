@@ -23,6 +23,7 @@ import com.telvito.qyyz.core.http.RxUtil;
 import com.telvito.qyyz.SPManager;
 import com.telvito.qyyz.entity.SettingListEntity;
 import com.telvito.qyyz.ui.adapter.SettListItemAdapter;
+import com.telvito.qyyz.ui.mall.MallFlow;
 import com.telvito.qyyz.ui.DailyTasksActivity;
 import com.telvito.qyyz.ui.ShareActivity;
 import com.telvito.qyyz.ui.SignActivity;
@@ -157,7 +158,7 @@ public class WelfareJobsTest {
         assertEquals(1, b.list("signRecords").size());
     }
 
-    /** Taps the Mine page's menu row with this title. */
+    /** Taps the Mine page's menu row by its title, as a user does: the tap must land on the row. */
     private void mineRow(String title) {
         RecyclerView menu = tab(R.id.layoutSetting, 4).findViewById(R.id.rvMenu);
         List<SettingListEntity> rows = ((SettListItemAdapter) menu.getAdapter()).getData();
@@ -169,7 +170,7 @@ public class WelfareJobsTest {
         menu.scrollToPosition(at);
         AppFlow.await(() -> menu.findViewHolderForAdapterPosition(at) != null);
         later();
-        menu.findViewHolderForAdapterPosition(at).itemView.findViewById(com.xm.cxmkj.R.id.layout).performClick();
+        MallFlow.tap(menu.findViewHolderForAdapterPosition(at).itemView, title);
     }
 
     /** Taps the button of a row of the task centre's list once it reads the given text. */

@@ -17,9 +17,11 @@ import com.telvito.activity.FirstOrderFreeActivity;
 import com.telvito.activity.MainNewActivity;
 import com.telvito.qyyz.AppFlow;
 import com.telvito.qyyz.R;
+import com.telvito.qyyz.SPManager;
 import com.telvito.qyyz.ui.MoreActivity;
 import com.telvito.qyyz.ui.RankActivity;
 import com.telvito.qyyz.ui.home.HomeFragment;
+import com.telvito.util.AudioUtil;
 import com.telvito.widget.TabViewPager;
 
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.litepal.LitePal;
 
 import backend.Backend;
@@ -46,6 +49,12 @@ public class HomeJobsTest {
         AppFlow.login("13800000001", "123456");
         LitePal.initialize(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().put("HOME_TAB", true);
+        // music switched on (as the splash keeps the server's switch), and not the app's first start,
+        // whose start plays the app's own track anyway
+        SPManager.setSwitchMusic(true);
+        SPUtils.getInstance().put("IS_FIRST_PLAY_MUSIC", false);
+        // Robolectric's player must be told what a source holds
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
     }
 
@@ -63,10 +72,14 @@ public class HomeJobsTest {
         return null;
     }
 
-    /** B1: the box-type tabs of the new home list the boxes of a type; a tap opens the box. */
+    /**
+     * B1: the box-type tabs of the new home list the boxes of a type; a tap opens the box. The
+     * server names no music (its seed), so the home plays the app's own track.
+     */
     @Test
     public void newHomeListsBoxesByTypeAndOpensOne() {
         OpenBoxFrag home = tab(main.getSupportFragmentManager(), OpenBoxFrag.class);
+        AppFlow.await(() -> AudioUtil.getInstance("bgMusic").isPlaying());
         TabViewPager types = home.getView().findViewById(R.id.tvp_box_list);
         AppFlow.await(types::isCommit);
         assertEquals(Backend.shared().state.getAsJsonObject("home").getAsJsonArray("boxTypes").size(),

@@ -37,7 +37,7 @@ public class WishJobsTest {
         AppFlow.login("13800000001", "123456");
         SPManager.setSwitchWish(true);
         MainNewActivity main = SettingJobsTest.mineTab();
-        ((View) GroupJobsTest.find(GroupJobsTest.root(main), "我的心愿").getParent()).findViewById(R.id.layout).performClick();
+        MallFlow.tap(GroupJobsTest.root(main), "我的心愿");
         wish = AppFlow.next(main, WishActivity.class);
     }
 

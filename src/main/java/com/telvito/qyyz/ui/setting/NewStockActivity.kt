@@ -167,7 +167,8 @@ class NewStockActivity : BaseListActivity<StockEntity.DataBean, StockPresenter>(
     }
 
     override fun onShowDialog(dataBean: StockEntity.DataBean, index: Int) {
-
+        if (index == 0) DialogUtils().getNewGifBox(this, dataBean) { next(dataBean, 1) }.show()
+        else DialogUtils().getNewGifGoods(this, dataBean) { next(dataBean, 0) }.show()
     }
 
     /**

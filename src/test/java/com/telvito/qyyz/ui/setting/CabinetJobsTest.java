@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,7 +20,10 @@ import com.google.gson.JsonObject;
 import com.telvito.activity.BoxDetailActivity;
 import com.telvito.activity.GoodsDetailOldActivity;
 import com.telvito.activity.GoodsOrderActivity;
+import com.telvito.activity.MainNewActivity;
 import com.telvito.qyyz.AppFlow;
+import com.telvito.qyyz.BoxCabinetFragment;
+import com.telvito.qyyz.BoxChildFragment;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.Navigator;
 import com.telvito.qyyz.ui.order.CxmOpenBoxActivity;
@@ -83,8 +87,8 @@ public class CabinetJobsTest {
         return b.find("accounts", "id", 1001).get("coins").getAsInt();
     }
 
-    @Test
-    public void cabinetShowsGoodsAndOpensAStoredBox() throws InterruptedException {
+    /** A bought box, kept unopened in the user's cabinet. */
+    private void storeABox() {
         JsonObject box = new JsonObject();
         box.addProperty("userId", 1001);
         box.addProperty("type", "box");
@@ -95,6 +99,39 @@ public class CabinetJobsTest {
         box.addProperty("count", 1);
         box.addProperty("csFb", 0);
         b.list("stock").add(box);
+    }
+
+    /** The main screen's cabinet tab on its boxes (0) or goods (1) page, once that page has its rows. */
+    private static BoxChildFragment cabinetTab(MainNewActivity main, int page) {
+        main.findViewById(R.id.layoutCabinet).performClick();
+        Fragment[] cabinet = new Fragment[1];
+        AppFlow.await(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof BoxCabinetFragment && f.getView() != null) {
+                    cabinet[0] = f;
+                }
+            }
+            return cabinet[0] != null;
+        });
+        if (page == 1) {
+            cabinet[0].getView().findViewById(R.id.rightTab).performClick();
+        }
+        BoxChildFragment[] child = new BoxChildFragment[1];
+        AppFlow.await(() -> {
+            for (Fragment f : cabinet[0].getChildFragmentManager().getFragments()) {
+                if (f instanceof BoxChildFragment && f.requireArguments().getInt(BoxChildFragment.TYPE) == page
+                        && ((BoxChildFragment) f).listAdapter != null && ((BoxChildFragment) f).listAdapter.getData().size() > 0) {
+                    child[0] = (BoxChildFragment) f;
+                }
+            }
+            return child[0] != null;
+        });
+        return child[0];
+    }
+
+    @Test
+    public void cabinetShowsGoodsAndOpensAStoredBox() throws InterruptedException {
+        storeABox();
 
         NewStockActivity goods = openStock(0);
         AppFlow.print("goods", goods.getWindow().getDecorView());
@@ -135,6 +172,31 @@ public class CabinetJobsTest {
         Intent detail = shadowOf(goods).getNextStartedActivity();
         assertEquals(BoxDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("boxId", 0));
+
+        // the same offer on the main screen's cabinet tab: its buy button opens the box
+        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        CouponJobsTest.row(cabinetTab(main, 1).getView(), R.id.list, 0).findViewById(R.id.btnSell).performClick();
+        View tabDecor = main.getWindow().getDecorView();
+        AppFlow.await(() -> tabDecor.findViewById(R.id.adsLayout) != null);
+        tabDecor.findViewById(R.id.adsButton).performClick();
+        AppFlow.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent fromTab = shadowOf(main).getNextStartedActivity();
+        assertEquals(BoxDetailActivity.class.getName(), fromTab.getComponent().getClassName());
+        assertEquals(1, fromTab.getIntExtra("boxId", 0));
+    }
+
+    /** A new account (none of its boxes opened yet) finds the guide over its cabinet tab's boxes; its button opens the box. */
+    @Test
+    public void aNewAccountsCabinetTabShowsTheGuide() {
+        storeABox();
+        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        cabinetTab(main, 0);
+        View decor = main.getWindow().getDecorView();
+        AppFlow.await(() -> decor.findViewById(R.id.iamgeEnter) != null);
+        View guide = (View) decor.findViewById(R.id.iamgeEnter).getParent();
+        assertTrue(AppFlow.texts(guide).contains("潮玩手办盲盒"));
+        guide.findViewById(R.id.btnPick).performClick();
+        assertEquals(CxmOpenBoxActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

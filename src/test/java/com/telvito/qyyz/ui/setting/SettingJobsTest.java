@@ -24,6 +24,7 @@ import com.telvito.qyyz.UserManager;
 import com.telvito.qyyz.ui.FeedbackActivity;
 import com.telvito.qyyz.ui.MatchActivity;
 import com.telvito.qyyz.ui.WebActivity;
+import com.telvito.qyyz.ui.mall.MallFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,7 +183,7 @@ public class SettingJobsTest {
     @Test
     public void leavesAMessageFromTheMinePage() {
         MainNewActivity main = mineTab();
-        ((View) find(root(main), "商务合作").getParent()).findViewById(R.id.layout).performClick();
+        MallFlow.tap(root(main), "商务合作");
         AppFlow.await(() -> root(main).findViewById(R.id.textHint) != null);
         View dialog = (View) root(main).findViewById(R.id.textHint).getParent();
         type(dialog, R.id.tvPhone, "123");
