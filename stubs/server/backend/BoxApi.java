@@ -11,7 +11,7 @@
  * under), openOptions (times, discount: the buy-N options) and, for a link box, specialType,
  * copywritingOne, continuityCount; and where a box has them: openLevel (the member level's sortNum
  * it asks for, see levelGate), isSpecialBox / specialBoxByMsg (a members' box), isDayDayOpenBox "1"
- * / daydayOpenBoxPrice (a daily-open box: see dailyOpen). "home": boxTypes, banner, floatWin, floatWindow, media,
+ * / daydayOpenBoxPrice (a daily-open box). "home": boxTypes, banner, floatWin, floatWindow, media,
  * fakeOpenCount, dayDayImage. "seckills": one record per box of a flash-sale time slot of the day
  * (activityId, segmentId, beginTime, endTime as HH:mm, boxId, seckillPrice, count, userLimitCount,
  * notifyUserIds).

@@ -16,9 +16,10 @@
  *   from the cabinet, "3" cash, "4" coins), isBoxOrder "0", goodsId, name, goodsName, icon, goodsIcon,
  *   skuId, skuValue, count, price, goodsPrice, goodsFbCount, orderFbCount, fbPricePayType ("1" cash,
  *   "2" coins), orderPrice, totalPrice (cash to pay, postage included), needKdPrice (postage still
- *   to pay), kdPrice (the postage, only when due), kdPriceName (the postage, or 免运费), orderTime, createDate, updateDate,
- *   failureTime (pay before; "" once paid), payTime, payType, addressId, address, contacts, phone,
- *   addressOnly, remark}; OrderApi pays, lists, cancels (CabinetApi.cancelGoodsOrder) and ships them.
+ *   to pay), kdPrice (the postage, only when due), kdPriceName (the postage, or 免运费), orderTime,
+ *   createDate, updateDate, failureTime (pay before; "" once paid), payTime, payType, addressId,
+ *   address, contacts, phone, addressOnly, remark}; OrderApi pays, lists, cancels
+ *   (CabinetApi.cancelGoodsOrder) and ships them.
  */
 package backend;
 
