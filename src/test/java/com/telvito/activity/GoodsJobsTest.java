@@ -64,6 +64,8 @@ public class GoodsJobsTest {
     private void choose(GoodsDetailOldActivity detail, String stock, String... values) {
         click(detail.findViewById(R.id.tvBuy));
         View sheet = detail.getWindow().getDecorView();
+        // the sheet's own first choice has its answer before the user picks, as on a phone
+        AppFlow.await(() -> ReflectionHelpers.getField(detail, "commodityAttr") != null);
         for (String value : values) {
             AppFlow.await(() -> MallFlow.find(sheet, value) != null);
             MallFlow.tap(sheet, value);
