@@ -291,6 +291,7 @@ public class BoxDetailActivity extends BaseActivity<BoxDetailPresenter> implemen
                     }
                 }
             });
+            flyThirdTimes.removeAllViews();
             View inflate = View.inflate(mActivity, R.layout.dialog_open_box_item_type, null);
             // The inflated entry is 70dp tall and pinned to the top centre of its container.
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(mActivity, 70), Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -376,7 +377,7 @@ public class BoxDetailActivity extends BaseActivity<BoxDetailPresenter> implemen
         if (!isResume) {
             List<GiftEntity> data1 = data.getLevelList();
             // The span count equals the number of levels, so all levels fit on one row.
-            rvLevel.setLayoutManager(new GridLayoutManager(this, data1.size()));
+            rvLevel.setLayoutManager(new GridLayoutManager(this, Math.max(1, data1.size())));
             levelAdapter.setNewInstance(data1);
         }
         //TopStreamer
