@@ -604,6 +604,7 @@ public class GoodsDetailOldActivity extends BaseActivity<PreviewPresent> impleme
         // The selected attribute is reset because a new commodity needs a fresh price lookup
         // before any purchase.
         commodityAttr = null;
+        mTargetId = "";
 
         // Banner list arrives with real images; when more than one, it is padded in place with a
         // copy of the last image at the front and of the first at the back (e.g. A,B,C becomes
