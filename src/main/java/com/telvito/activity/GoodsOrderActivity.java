@@ -142,6 +142,8 @@ public class GoodsOrderActivity extends BaseActivity<ProcessPresenter> implement
                 stvNoteTotal.setFixText(getString(com.telvito.qyyz.R.string.integral_name));
             } else if (payType == PAY_CASH) {
                 String priceCash = paySku.getPriceCash();
+                if (TextUtils.isEmpty(priceCash))
+                    return;
                 float unitPrice = Float.parseFloat(priceCash);
                 float postagePrice = 0f;
                 if (!BaseUtil.isEmpty(s)) {
