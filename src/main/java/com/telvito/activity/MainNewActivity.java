@@ -38,6 +38,7 @@ import com.telvito.qyyz.entity.event.HomeEvent;
 import com.telvito.qyyz.entity.response.VersionEntity;
 import com.telvito.qyyz.presenter.MainPresenter;
 import com.telvito.qyyz.ui.adapter.PageAdapter;
+import com.telvito.qyyz.ui.home.HomeFragment;
 import com.telvito.qyyz.utils.AppUtil;
 import com.telvito.qyyz.utils.DialogUtils;
 import com.telvito.qyyz.utils.ExitUtil;
@@ -102,6 +103,10 @@ public class MainNewActivity extends BaseActivity<MainPresenter> implements Main
      */
     private boolean versionChecked;
     private boolean homeListens;
+    /**
+     * A box from the launch intent that arrived before the blind-box page (HomeFragment) listened.
+     */
+    private BoxEntity pendingBox;
     @BindViews({R.id.ivHome, R.id.ivMall,  R.id.ivWelfare, R.id.ivCabinet, R.id.ivSetting, R.id.ivBlindBox})
     List<ImageView> tabImageList;
 
@@ -161,6 +166,10 @@ public class MainNewActivity extends BaseActivity<MainPresenter> implements Main
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if (f instanceof HomeFragment && pendingBox != null) {
+                    EventBus.getDefault().post(pendingBox);
+                    pendingBox = null;
+                }
                 if (f instanceof OpenBoxFrag && !homeListens) {
                     homeListens = true;
                     postHomeEvents();
@@ -255,7 +264,11 @@ public class MainNewActivity extends BaseActivity<MainPresenter> implements Main
             if (layoutHome.getVisibility()==View.VISIBLE){
                 vpContainer.setCurrentItem(0, false);
                 if (targetBox != null) {
-                    EventBus.getDefault().post(targetBox);
+                    if (EventBus.getDefault().hasSubscriberForEvent(BoxEntity.class)) {
+                        EventBus.getDefault().post(targetBox);
+                    } else {
+                        pendingBox = targetBox;
+                    }
                 }
             }
         } else if (mode == MODE_SHOP) {
