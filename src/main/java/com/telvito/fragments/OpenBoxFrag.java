@@ -117,16 +117,15 @@ public class OpenBoxFrag extends BaseFragment<OpenBoxPresenter> implements OpenB
                         // image is present.
                         if("1".equals(data.getIsCanDialog()) && !TextUtils.isEmpty(data.getDialogImage())){
                             if(data.getDialogCount() == 2) {
-                                // With a dialog count of 2, head-of-queue entries for the
+                                // With a dialog count of 2, queued entries for the
                                 // win-guarantee and red-packet dialogs are dropped before new ones
-                                // are created. removeAutoPop(0) removes index 0, not the matched
-                                // entry, so this only holds if those dialogs sit at the front of
+                                // are created. Each matched entry is removed at its own index in
                                 // the queue.
                                 if(DialogRouteUtil.getInstance().getAutoPopList().contains(PopAnyLayer.getPopAnyLayer("nextMustBeWinningDialog1"))){
-                                    DialogRouteUtil.getInstance().removeAutoPop(0);
+                                    DialogRouteUtil.getInstance().removeAutoPop(DialogRouteUtil.getInstance().getAutoPopList().indexOf(PopAnyLayer.getPopAnyLayer("nextMustBeWinningDialog1")));
                                 }
                                 if(DialogRouteUtil.getInstance().getAutoPopList().contains(PopAnyLayer.getPopAnyLayer("redPacketRainDialog1"))){
-                                    DialogRouteUtil.getInstance().removeAutoPop(0);
+                                    DialogRouteUtil.getInstance().removeAutoPop(DialogRouteUtil.getInstance().getAutoPopList().indexOf(PopAnyLayer.getPopAnyLayer("redPacketRainDialog1")));
                                 }
                             }
                             // getBoxId() goes through Integer.parseInt, so a null or non-numeric
