@@ -7,7 +7,6 @@ import com.telvito.qyyz.core.http.RxUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -57,8 +56,8 @@ public class BasePresenter<V extends BaseContract.BaseView> implements BaseContr
     }
 
     /**
-     * Chains a second request built from the first result; the cast lets the observer receive the
-     * mapped value, which is itself an Observable.
+     * Chains a second request built from the first result; the observer receives the unwrapped
+     * value of that second request.
      */
     public <T, T1> void addObservable(Observable<BaseResponse<T>> data, Function<T, Observable<BaseResponse<T1>>> map,
                                       DefaultObserver<T1> observer) {
@@ -68,9 +67,10 @@ public class BasePresenter<V extends BaseContract.BaseView> implements BaseContr
         data.compose(mView.bindToLife())
                 .compose(RxUtil.transformer())
                 .subscribeOn(Schedulers.io())
-                .map(map)
+                .flatMap(map)
+                .compose(RxUtil.transformer())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer) observer);
+                .subscribe(observer);
     }
 
     /**
