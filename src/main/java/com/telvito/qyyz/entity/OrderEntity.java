@@ -101,13 +101,14 @@ public class OrderEntity {
          * Empty and "7" are treated as type "1"; true when the type is above 1.
          */
         public boolean getBoxType() {
-            if (TextUtils.isEmpty(boxType)) boxType = "1";
-            if (boxType.equals("7")) boxType = "1";
-            return !TextUtils.isEmpty(boxType) ? Integer.parseInt(boxType) > 1 : false;
+            String type = boxType;
+            if (TextUtils.isEmpty(type)) type = "1";
+            if (type.equals("7")) type = "1";
+            return !TextUtils.isEmpty(type) ? Integer.parseInt(type) > 1 : false;
         }
 
         public int getBoxTypes() {
-            // Returns 7 for a stored "7" only until getBoxType has rewritten it. Empty gives 1,
+            // Returns 7 for a stored "7". Empty gives 1,
             // and non-numeric text throws.
             return !TextUtils.isEmpty(boxType) ? Integer.parseInt(boxType) : 1;
         }
