@@ -35,7 +35,7 @@ public class ChangeNamePresenter extends BasePresenter<ChangeNameContract.View> 
                 // the view is already gone.
                 UserManager.getInstance().setUserName(name);
                 if (mView != null) {
-                    mView.setName(data);
+                    mView.setName(name);
                 }
             }
         });
