@@ -1103,10 +1103,11 @@ public class CxmOpenBoxPresenter extends BasePresenter<CxmOpenBoxContract.View> 
     }
 
     /**
-     * Each call creates a new player and replaces the field without releasing the previous one.
+     * Each call releases the previous player and creates a new one in the field.
      * MediaPlayer.create returns null if the sound cannot be loaded, so that case is skipped.
      */
     public void tickLowStar() {
+        if (ticklow != null) ticklow.release();
         ticklow = MediaPlayer.create(App.getInstance(), R.raw.tickslows1);
         if (ticklow != null) {
             ticklow.seekTo(0);
@@ -1119,6 +1120,7 @@ public class CxmOpenBoxPresenter extends BasePresenter<CxmOpenBoxContract.View> 
     }
 
     public void tickLongStar() {
+        if (ticklong != null) ticklong.release();
         ticklong = MediaPlayer.create(App.getInstance(), R.raw.tickslongs);
         if (ticklong != null) {
             ticklong.seekTo(0);
