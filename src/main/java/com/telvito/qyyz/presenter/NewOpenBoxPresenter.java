@@ -198,7 +198,13 @@ public class NewOpenBoxPresenter extends BasePresenter<NewOpenBoxContract.View> 
         if (demo) {
             OrderBoxEntity orderBoxEntity = new OrderBoxEntity();
             // Picks uniformly from the weighted pool, so a good's chance is proportional to its
-            // copy count. The pool must be non-empty here, or nextInt throws.
+            // copy count. An empty pool is reported as an error instead.
+            if (mDemos.isEmpty()) {
+                if (mView != null) {
+                    mView.onError("当前盲盒无关联商品");
+                }
+                return;
+            }
             GiftEntity.GoodsVosBean goodsVosBean = mDemos.get(new Random().nextInt(mDemos.size()));
             orderBoxEntity.setGoodsName(goodsVosBean.getName());
             orderBoxEntity.setIcon(goodsVosBean.getIcon());
@@ -305,8 +311,8 @@ public class NewOpenBoxPresenter extends BasePresenter<NewOpenBoxContract.View> 
                         if (mView != null) {
                             OrderBoxEntity cardBoxIdEntity = null;
                             int number = 0;
-                            // Here an empty list gives a null orderBoxEntity, but prizeRank is
-                            // still set on it below.
+                            // Here an empty list gives a null orderBoxEntity, which is reported
+                            // as an error below.
                             orderBoxEntity = data.size() > 0 ? data.get(0) : null;
                             cardBoxIdEntity = new OrderBoxEntity();
                             if (data.size() > 1) {
@@ -321,6 +327,10 @@ public class NewOpenBoxPresenter extends BasePresenter<NewOpenBoxContract.View> 
                                 }
                             }
 
+                            if (orderBoxEntity == null) {
+                                mView.onError("数据错误，请重开！");
+                                return;
+                            }
                             orderBoxEntity.setPrizeRank(orderBoxEntity.getRankName());
                             mView.openBox(orderBoxEntity, number, cardBoxIdEntity);
                         }
@@ -564,11 +574,19 @@ public class NewOpenBoxPresenter extends BasePresenter<NewOpenBoxContract.View> 
         if (click == null) {
             click = MediaPlayer.create(App.getInstance(), R.raw.click);
             // Both an error and normal completion report clickError to the view.
-            click.setOnErrorListener((mp, what, extra) -> {
-                mView.clickError();
-                return false;
-            });
-            click.setOnCompletionListener(mp -> mView.clickError());
+            if (click != null) {
+                click.setOnErrorListener((mp, what, extra) -> {
+                    if (mView != null) {
+                        mView.clickError();
+                    }
+                    return false;
+                });
+                click.setOnCompletionListener(mp -> {
+                    if (mView != null) {
+                        mView.clickError();
+                    }
+                });
+            }
         }
         if (click != null) {
             click.start();
