@@ -245,7 +245,9 @@ public class OpenMoreBoxPresenter extends BasePresenter<OpenMoreBoxContract.View
 
     @Override
     public void onDestroy() {
-        // References are only dropped here; the players are not released.
+        // The players are released and their references dropped here.
+        if (open_goods!=null) open_goods.release();
+        if (cheer!=null) cheer.release();
         open_goods = null;
         cheer = null;
     }
