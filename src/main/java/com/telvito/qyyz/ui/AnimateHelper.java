@@ -40,7 +40,20 @@ public class AnimateHelper {
         // milliseconds.
         scaleSet.setDuration(duration);
 
-        // Nothing cancels this set, so it keeps running until the view's animations are cleared.
+        // The set is cancelled when the view leaves its window and started again if it returns.
+        target.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!scaleSet.isStarted()) {
+                    scaleSet.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                scaleSet.cancel();
+            }
+        });
         scaleSet.start();
 
     }
