@@ -75,7 +75,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter>
      * does.
      */
     String mType = "未成年人"; //反馈类型:  1、投诉建议 4、未成年人
-    int type =1;
+    int type =4;
 
     private static final String[] permissions = {Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,

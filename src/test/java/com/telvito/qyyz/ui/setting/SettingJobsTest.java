@@ -174,6 +174,20 @@ public class SettingJobsTest {
         assertTrue(sheet().get("content").getAsString().startsWith("开盒太慢 | 版本:1.3.0"));
     }
 
+    /** Feedback sent without picking a type goes in as the minor category the screen starts on. */
+    @Test
+    public void feedbackWithoutAPickedTypeIsSentAsTheMinorCategory() {
+        ProblemActivity faq = Robolectric.buildActivity(ProblemActivity.class).setup().get();
+        faq.findViewById(R.id.openFeedback).performClick();
+        FeedbackActivity feedback = AppFlow.next(faq, FeedbackActivity.class);
+        type(root(feedback), R.id.etContent, "孩子误充值");
+        type(root(feedback), R.id.etClient, "张三");
+        type(root(feedback), R.id.etContact, "13800000001");
+        AppFlow.await(() -> true);
+        feedback.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("4", sheet().get("type").getAsString());
+    }
+
     @Test
     public void noticesListTheHistory() {
         MatchActivity notices = Robolectric.buildActivity(MatchActivity.class).setup().get();
