@@ -244,6 +244,9 @@ public class KillerActivity extends BaseActivity<KillerPresenter> implements Kil
         }
         this.data = data;
 
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
         rushFragmentAdapter = new RushFragmentAdapter(this, this.data);
         vpKiller.setAdapter(rushFragmentAdapter);
         // smoothScroll is false for the initial load, while loadDurationData1 passes true. Each
@@ -324,6 +327,9 @@ public class KillerActivity extends BaseActivity<KillerPresenter> implements Kil
         }
         if (daojishi == -1) {
             daojishi = daojishi1;
+        }
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
         }
         rushFragmentAdapter = new RushFragmentAdapter(this, this.data);
         vpKiller.setAdapter(rushFragmentAdapter);
