@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import backend.Backend;
 import backend.OrderApi;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonArray;
 import com.telvito.qyyz.AppFlow;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.SPManager;
@@ -254,6 +256,22 @@ public class WelfarePopupsTest {
         await(() -> "今日抽奖次数已用完".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, b.list("rouletteRecords").size());
         assertFalse(wheel.findViewById(R.id.fly_layer).isShown());
+    }
+
+    /** A draw tapped on a wheel with no awards is refused and leaves the screen usable. */
+    @Test
+    public void aRouletteDrawOnAWheelWithoutAwardsLeavesTheScreenUsable() {
+        b.state.getAsJsonObject("roulette").add("awards", new JsonArray());
+        tapWoolTile(-1);
+        LuckyRouletteActivity wheel = AppFlow.next(main, LuckyRouletteActivity.class);
+        await(() -> "300".equals(text(wheel, R.id.tv_user_surplus_qidou)));
+        later();
+        wheel.findViewById(R.id.lly_consume_info).performClick();
+        assertFalse(wheel.findViewById(R.id.fly_layer).isShown());
+        assertTrue(wheel.findViewById(R.id.lly_consume_info).isEnabled());
+        wheel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        wheel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(wheel.isFinishing());
     }
 
     @Test

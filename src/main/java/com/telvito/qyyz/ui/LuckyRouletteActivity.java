@@ -115,6 +115,9 @@ public class LuckyRouletteActivity extends BaseActivity<LuckyPresenter> implemen
         // first info load finishes is rejected here instead of drawing against an empty wheel.
         if (CollectionUtils.isEmpty(dataList)) {
             ToastUtils.showShort("数据加载中,请稍后再试");
+            rlLuckyRoulette.setEnableStartBtn(true);
+            llyConsumeInfo.setEnabled(true);
+            flyLayer.setVisibility(View.GONE);
             return;
         }
         //获取抽奖中奖结果
