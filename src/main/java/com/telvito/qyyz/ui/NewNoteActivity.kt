@@ -148,9 +148,6 @@ class NewNoteActivity : BaseActivity<NewNotePresenter>(), NewNoteContract.View {
     override fun onClicks(view: View?) {
         super.onClicks(view)
         if (view!!.id == com.xm.cxmkj.R.id.btnPay) {
-            // Back presses are ignored from here on, because onBackPressed returns early while
-            // isFinish is false. Only loadQueryError sets it back to true.
-            isFinish = false
             when (postData!!.payMethod) {
                 1, 5, 7 -> if (!CashierActivity.checkAliPayInstalled(this)) {
                     toast("当前手机未安装支付宝")
@@ -162,6 +159,9 @@ class NewNoteActivity : BaseActivity<NewNotePresenter>(), NewNoteContract.View {
                     return
                 }
             }
+            // Back presses are ignored from here on, because onBackPressed returns early while
+            // isFinish is false. A failed payment or a query error sets it back to true.
+            isFinish = false
             if (postData!!.type == 10) {
                 mPresenter.getCheckLinkBox(postData)
             } else {
@@ -381,6 +381,7 @@ class NewNoteActivity : BaseActivity<NewNotePresenter>(), NewNoteContract.View {
                             startTimer(orderType.toString(), mBusiness.orderId.toString())
                         } else {
                             if ("4000" == resultStatus) { // 支付失败
+                                isFinish = true
                                 toast(R.string.text_pay_failed)
                                 // The activity may have lost its views by the time the async
                                 // result arrives; without the button there is nothing to
@@ -388,6 +389,7 @@ class NewNoteActivity : BaseActivity<NewNotePresenter>(), NewNoteContract.View {
                                 if (null == findViewById<View?>(R.id.btnPay)) return
                                 findViewById<View>(R.id.btnPay).isEnabled = true
                             } else if ("5000" == resultStatus) { // 重复请求
+                                isFinish = true
                                 toast(R.string.text_pay_twice)
                                 if (null == findViewById<View?>(R.id.btnPay)) return
                                 findViewById<View>(R.id.btnPay).isEnabled = true
@@ -399,6 +401,7 @@ class NewNoteActivity : BaseActivity<NewNotePresenter>(), NewNoteContract.View {
                                 // being left on this page.
                                 setStarOrder()
                             } else if ("6002" == resultStatus) { //网络连接出错
+                                isFinish = true
                                 toast(R.string.text_pay_network)
                                 if (null == findViewById<View?>(R.id.btnPay)) return
                                 findViewById<View>(R.id.btnPay).isEnabled = true
@@ -406,6 +409,7 @@ class NewNoteActivity : BaseActivity<NewNotePresenter>(), NewNoteContract.View {
                                 toast(R.string.text_pay_loading)
                                 startTimer(orderType.toString(), mBusiness.orderId.toString())
                             } else { // 其他值就可以判断为支付失败
+                                isFinish = true
                                 toast(R.string.text_pay_failed)
                                 if (null == findViewById<View?>(R.id.btnPay)) return
                                 findViewById<View>(R.id.btnPay).isEnabled = true
@@ -442,6 +446,7 @@ class NewNoteActivity : BaseActivity<NewNotePresenter>(), NewNoteContract.View {
                         return true
                     }
                 } catch (e: Exception) {
+                    isFinish = true
                     toast("请先安装微信")
                     return true
                 }
@@ -534,6 +539,7 @@ class NewNoteActivity : BaseActivity<NewNotePresenter>(), NewNoteContract.View {
         }
     }
     override fun payFailed() {
+        isFinish = true
         findViewById<View>(R.id.btnPay).isEnabled = true
     }
 

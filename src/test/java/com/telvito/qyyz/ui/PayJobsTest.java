@@ -137,10 +137,14 @@ public class PayJobsTest {
 
     @Test
     public void confirmPageWithoutAlipayMakesNoOrder() {
-        confirmPage("1", "1").get().findViewById(R.id.btnPay).performClick();
+        NewNoteActivity note = confirmPage("1", "1").get();
+        note.findViewById(R.id.btnPay).performClick();
         AppFlow.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("当前手机未安装支付宝", ShadowToast.getTextOfLatestToast());
         assertEquals(0, b.list("orders").size());
+        // The back button still closes the page.
+        note.onBackPressed();
+        assertTrue(note.isFinishing());
     }
 
     /** Pays the page's order by the HSTY page, which can't complete here: the test marks it paid. */
