@@ -262,8 +262,8 @@ public class NoteActivity extends BaseActivity<NotePresenter> implements NoteCon
     }
 
     /**
-     * The first coupon is taken as the default. For a discount type other than "1", couponMode
-     * keeps its current value.
+     * The first coupon is taken as the default. For a discount type other than "1", no discount
+     * is shown and couponMode becomes 2.
      */
     @Override
     public void loadAvailableCoupon(Paging<CouponEntity> data) {
@@ -295,6 +295,11 @@ public class NoteActivity extends BaseActivity<NotePresenter> implements NoteCon
                     setDiscount(getString(R.string.hint_coupon_empty), null);
                     allPrice.setText(String.valueOf(mAllprice));
                 }
+            } else {
+                couponMode = 2;
+                showEvenbus = false;
+                setDiscount(getString(R.string.hint_coupon_empty), null);
+                allPrice.setText(String.valueOf(mAllprice));
             }
 
         } else {
