@@ -3,6 +3,7 @@ package com.telvito.qyyz.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -97,10 +98,9 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                 return;
             }
             onLoad();
-            // The content is loaded once as a URL and then as inline HTML. The second load
-            // replaces the first, so content that is either a link or markup ends up showing.
-            webView.loadUrl(valueEntity.getContent());
-            webView.loadDataWithBaseURL(null, valueEntity.getContent(), "text/html", "utf-8", null);
+            // The content is loaded as a URL when it is a link, otherwise as inline HTML,
+            // so content that is either a link or markup ends up showing.
+            loadContent(valueEntity.getContent());
         } else if (businessMode == MODE_PROTOCOL) {
             onLoad();
             tvAction.setText(com.telvito.qyyz.R.string.hint_protocol);
@@ -191,18 +191,23 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
             mPresenter.getPlayInstructions();
         } else if (businessMode == MODE_AGREEMENT) {
             tvAction.setText(com.telvito.qyyz.R.string.hint_agreement);
-            webView.loadUrl(mConfig.getYhAgreement());
-            webView.loadDataWithBaseURL(null, mConfig.getYhAgreement(), "text/html", "utf-8", null);
+            loadContent(mConfig.getYhAgreement());
         } else if (businessMode == MODE_PROTOCOL) {
             tvAction.setText(com.telvito.qyyz.R.string.hint_protocol);
-            webView.loadUrl(mConfig.getYsAgreement());
-            webView.loadDataWithBaseURL(null, mConfig.getYsAgreement(), "text/html", "utf-8", null);
+            loadContent(mConfig.getYsAgreement());
         } else if (businessMode == MODE_CANCEL_ACCOUNT) {
             tvAction.setText(com.telvito.qyyz.R.string.hint_cancel_acconut);
 
             //webview加载网页
-            webView.loadUrl(mConfig.getZxAgreement());
-            webView.loadDataWithBaseURL(null, mConfig.getZxAgreement(), "text/html", "utf-8", null);
+            loadContent(mConfig.getZxAgreement());
+        }
+    }
+
+    private void loadContent(String content) {
+        if (URLUtil.isNetworkUrl(content)) {
+            webView.loadUrl(content);
+        } else {
+            webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         }
     }
 
@@ -212,7 +217,6 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
         if (TextUtils.isEmpty(data.getContent())) {
             return;
         }
-        webView.loadUrl(data.getContent());
-        webView.loadDataWithBaseURL(null, data.getContent(), "text/html", "utf-8", null);
+        loadContent(data.getContent());
     }
 }
