@@ -26,8 +26,7 @@ public class DiscountAdapter extends BaseQuickAdapter<DiscountEntity, BaseViewHo
 
 
         String discountType = discountEntity.getDiscountType();
-        // Only amount coupons (type "1") set tvDiscount; other types keep whatever the recycled
-        // row last showed.
+        // Only amount coupons (type "1") show a value in tvDiscount; other types clear it.
         if ("1".equals(discountType)) {
             //金额抵用券
             String discountValue = discountEntity.getDiscountVal();
@@ -36,6 +35,8 @@ public class DiscountAdapter extends BaseQuickAdapter<DiscountEntity, BaseViewHo
             } else {
                 baseViewHolder.setText(R.id.tvDiscount, discountValue);
             }
+        } else {
+            baseViewHolder.setText(R.id.tvDiscount, "");
         }
 
         baseViewHolder.setText(com.xm.cxmkj.R.id.tvDescription, discountEntity.getName());
