@@ -98,10 +98,8 @@ public class GroupBookingBoxRecordAdapter extends BaseQuickAdapter<GroupBookingD
 
     public void setItemCount(int itemCount) {
         this.itemCount = itemCount;
-        int size = getData().size();
-        // The change is signalled from position 2, since the first two rows show whatever the cap
-        // is.
-        notifyItemRangeChanged(2, Math.min(size, itemCount));
+        // A full refresh is signalled, since the shown row count can grow or shrink with the cap.
+        notifyDataSetChanged();
     }
 
     @Override
