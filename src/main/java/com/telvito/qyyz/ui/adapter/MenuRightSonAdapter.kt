@@ -24,16 +24,21 @@ class MenuRightSonAdapter(data: MutableList<MenuEntity.SunTypesBean>) :
        holder.setText(R.id.name,item.name)
         // Icons are loaded at 64dp square, with zhanweifu_5 as the placeholder.
         ImageLoader.loadCrossFade(context,holder.getView<ImageView>(R.id.image),item.icon,R.drawable.zhanweifu_5,SizeUtils.dp2px(64f),SizeUtils.dp2px(64f))
-        holder.getView<View>(R.id.layout).setOnClickListener {
-            // isAvailableByPing does blocking network I/O, and here it runs inside the click
-            // handler.
-            if (NetworkUtils.isAvailableByPing()) {
-                // The cast assumes the adapter's context is an Activity; any other context throws
-                // ClassCastException.
-                Navigator.openBook(context as Activity,item.id.toString())
-            } else {
-                AppUtil.getInstance().showToast(context.getString(R.string.text_network_error))
-            }
+        holder.getView<View>(R.id.layout).setOnClickListener { view ->
+            // isAvailableByPing does blocking network I/O, so it runs on a worker thread and the
+            // result is handled back on the view's thread.
+            Thread {
+                val available = NetworkUtils.isAvailableByPing()
+                view.post {
+                    if (available) {
+                        // The cast assumes the adapter's context is an Activity; any other context throws
+                        // ClassCastException.
+                        Navigator.openBook(context as Activity,item.id.toString())
+                    } else {
+                        AppUtil.getInstance().showToast(context.getString(R.string.text_network_error))
+                    }
+                }
+            }.start()
 
         }
 

@@ -89,7 +89,8 @@ public class MallJobsTest {
         MallFlow.tap(menu.findViewById(R.id.leftList), "数码电子");
         AppFlow.await(() -> MallFlow.find(screen, "充电宝") != null);
         MallFlow.tap(screen, "充电宝", com.xm.cxmkj.R.id.layout);
-
+        // The network check runs off the main thread, so the screen starts once its answer is in.
+        AppFlow.await(() -> shadowOf(menu).peekNextStartedActivity() != null);
         BookActivity book = AppFlow.next(menu, BookActivity.class);
         View list = book.getWindow().getDecorView();
         AppFlow.await(() -> MallFlow.find(list, "20000毫安充电宝") != null);
