@@ -77,8 +77,8 @@ class NoteListAdapter(var onClick: (index: Int, data: NoteEntity) -> Unit) :
                 val rvlists = holder.getView<RecyclerView>(R.id.rvlists)
 
                 // The span count equals the number of levels, so a grid has one column per level;
-                // an empty list gives a span of 0, which GridLayoutManager rejects.
-                rvlists.layoutManager = GridLayoutManager(context, item.levelVoList.size)
+                // an empty list falls back to a span of 1, since GridLayoutManager rejects 0.
+                rvlists.layoutManager = GridLayoutManager(context, item.levelVoList.size.coerceAtLeast(1))
                 val adapter = NoteTypeAdapter(R.layout.item_type)
                 rvlists.adapter = adapter
                 adapter.setNewInstance(item.levelVoList)
@@ -87,7 +87,7 @@ class NoteListAdapter(var onClick: (index: Int, data: NoteEntity) -> Unit) :
             }
             NoteEntity.BOX_STAR -> {
                 val recyclerview = holder.getView<RecyclerView>(R.id.itemList)
-                recyclerview.layoutManager = GridLayoutManager(context, item.levelVoList.size)
+                recyclerview.layoutManager = GridLayoutManager(context, item.levelVoList.size.coerceAtLeast(1))
                 val adapter = NoteTypeAdapter(R.layout.item_type)
                 recyclerview.adapter = adapter
                 adapter.setNewInstance(item.levelVoList)
