@@ -42,14 +42,17 @@ public class RankAdapter extends BaseQuickAdapter<RankEntity, BaseViewHolder> {
         baseViewHolder.setText(R.id.tvCustomer, rankEntity.getPhone());
         baseViewHolder.setText(R.id.tvCost, rankEntity.getActualCost());
         RankEntity.MhGoodsDTO mhGoodsDTO = rankEntity.getMhGoods();
-        // Without goods the commodity views are left untouched, so recycled rows may keep old
-        // goods data.
+        // Without goods the commodity views are cleared, since rows are recycled.
         if (mhGoodsDTO != null) {
             ImageView ivCommodity = baseViewHolder.getView(R.id.ivCommodity);
             ImageLoader.loadWithContext(getContext(), ivCommodity, mhGoodsDTO.getIcon(), AutoSizeUtils.dp2px(getContext(), 30));
             baseViewHolder.setText(R.id.tvCommodity, mhGoodsDTO.getName());
             // Price is shown as returned, unrounded, after the yuan sign.
             baseViewHolder.setText(R.id.tvValue, "￥" + mhGoodsDTO.getPriceCash());
+        } else {
+            baseViewHolder.setImageDrawable(R.id.ivCommodity, null);
+            baseViewHolder.setText(R.id.tvCommodity, "");
+            baseViewHolder.setText(R.id.tvValue, "");
         }
     }
 }
