@@ -28,7 +28,7 @@ class GroupChildFragment : BaseListFragment<MhGroupActivityVo, GroupPresenter>()
         //点击盲盒拼团里面的开奖列表
         const val GROUP_LIST = 0
         //点击盲盒拼团里的盒子列表
-        const val BOX_LIST = 0
+        const val BOX_LIST = 1
         /**
          * The type is stored in the arguments so it survives fragment recreation.
          */
@@ -53,7 +53,6 @@ class GroupChildFragment : BaseListFragment<MhGroupActivityVo, GroupPresenter>()
         // The adapter gets true only for type "1"; a missing type compares as false.
         return GroupListChildAdapter(requireArguments().getString(TYPE).equals("1")) { type, bean, adapter ->
             when (type) {
-                // when takes the first matching branch, so GROUP_LIST is checked before BOX_LIST.
                 GROUP_LIST -> {
                     mPresenter.getAwardList(bean,adapter)
                 }

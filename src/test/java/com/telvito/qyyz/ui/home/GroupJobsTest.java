@@ -1,6 +1,7 @@
 package com.telvito.qyyz.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Group booking (J1-J5): browse, start a group, join by room number, the room, my groups. */
@@ -95,6 +97,18 @@ public class GroupJobsTest {
         NotePostEntity post = confirmPage(home);
         assertEquals(3, post.getType());
         assertEquals("3", post.getActivityAwardId());
+    }
+
+    /** A tap on a box's picture shows what the box holds, not the group's create dialog. */
+    @Test
+    public void tappingABoxImageShowsWhatTheBoxHolds() {
+        AppFlow.login("13800000001", "123456");
+        HomeGroupActivity home = Robolectric.buildActivity(HomeGroupActivity.class).setup().get();
+        AppFlow.await(() -> find(root(home), "数码好物盲盒") != null);
+        ((View) find(root(home), "数码好物盲盒").getParent()).findViewById(R.id.iv_group_box_icon).performClick();
+        AppFlow.await(() -> ShadowDialog.getLatestDialog() != null || root(home).findViewById(R.id.spinner_people_num) != null);
+        assertNull(root(home).findViewById(R.id.spinner_people_num));
+        AppFlow.await(() -> AppFlow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("无线蓝牙耳机"));
     }
 
     @Test
