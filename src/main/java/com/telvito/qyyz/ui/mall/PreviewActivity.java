@@ -735,6 +735,9 @@ public class PreviewActivity extends BaseActivity<PreviewPresent> implements Pre
             ImageLoader.loadWithActivity(this, ivSticky, data.getRelationBoxIcon(), AutoSizeUtils.dp2px(this, 60), AutoSizeUtils.dp2px(this, 60));
         }else {
             layoutCombination.setVisibility(View.GONE);
+            layoutSticky.setVisibility(View.GONE);
+            combinationBoxId = 0;
+            isShowOppo = true;
         }
 
         // 商品详情
