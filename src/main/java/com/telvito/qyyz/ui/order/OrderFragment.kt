@@ -155,9 +155,9 @@ class OrderFragment : BaseListFragment<OrderEntity.DataBean, OrderPresenter>(), 
     override fun loadTargetBox(data: CaseEntity?, databean: OrderEntity.DataBean) {
         dismiss()
 
-        // Without an item the presenter passes null, and the force unwrap throws; only a box with
+        // Without an item the presenter passes null, which shows the offline text; only a box with
         // on-sale flag 1 opens, otherwise the offline text is shown.
-        if (data!!.getIsOnSale() == 1) {
+        if (data != null && data.getIsOnSale() == 1) {
             Navigator.openBoxDetail2(requireActivity(), data.id)
         } else {
             toast(getString(R.string.text_box_offline))
