@@ -82,8 +82,9 @@ public class NewActivity extends BaseActivity<NewPresenter> implements NewContra
     TextView tvPlus;
     private AreaAdapter areaAdapter;
     /**
-     * Each level keeps an id (used as the parent key for the next level) and a code (sent on
-     * save). -1 means not picked; save and confirm check only the ids.
+     * Each level keeps an id (used as the parent key for the next level) and a code. Confirm
+     * copies the codes, and save sends those copies. -1 means not picked; confirm checks only the
+     * ids.
      */
     private int provinceId = -1;
     private int provinceCode = -1;
@@ -91,6 +92,9 @@ public class NewActivity extends BaseActivity<NewPresenter> implements NewContra
     private int cityCode = -1;
     private int countyId = -1;
     private int countyCode = -1;
+    private int confirmedProvinceCode = -1;
+    private int confirmedCityCode = -1;
+    private int confirmedCountyCode = -1;
 
     @Override
     protected int getLayoutId() {
@@ -225,6 +229,9 @@ public class NewActivity extends BaseActivity<NewPresenter> implements NewContra
                     String mCity = tvCity.getText().toString().trim();
                     String mCounty = tvCounty.getText().toString().trim();
                     tvLocation.setText(mProvince + " " + mCity + " " + mCounty);
+                    confirmedProvinceCode = provinceCode;
+                    confirmedCityCode = cityCode;
+                    confirmedCountyCode = countyCode;
                 }
                 layoutAddress.setVisibility(View.GONE);
                 btnSave.setVisibility(View.VISIBLE);
@@ -288,28 +295,28 @@ public class NewActivity extends BaseActivity<NewPresenter> implements NewContra
         mAddressEntity.setAddress(mDetail);
         mAddressEntity.setIsDefault(mDefault ? 1 : 2);
         if (editMode == MODE_NEW) {
-            // Returns with no toast if the location text is filled but the area picks are missing.
-            // In new mode that cannot be sent.
-            if (provinceId == -1 || cityId == -1 || countyId == -1) {
+            // Returns with no toast if the location text is filled but the confirmed area picks are
+            // missing. In new mode that cannot be sent.
+            if (confirmedProvinceCode == -1 || confirmedCityCode == -1 || confirmedCountyCode == -1) {
                 return;
             }
-            mAddressEntity.setProvinceCode(String.valueOf(provinceCode));
-            mAddressEntity.setCityCode(String.valueOf(cityCode));
-            mAddressEntity.setAreaCode(String.valueOf(countyCode));
+            mAddressEntity.setProvinceCode(String.valueOf(confirmedProvinceCode));
+            mAddressEntity.setCityCode(String.valueOf(confirmedCityCode));
+            mAddressEntity.setAreaCode(String.valueOf(confirmedCountyCode));
             mPresenter.addNewAddress(mAddressEntity);
         } else if (editMode == MODE_EDIT) {
             // mData is not null-checked here. Edit mode assumes the EDIT_DATA extra was present.
             mAddressEntity.setId(String.valueOf(mData.getId()));
             // In edit mode the stored codes are kept unless a full new province/city/county pick
-            // was made.
-            if (provinceId == -1 || cityId == -1 || countyId == -1) {
+            // was confirmed.
+            if (confirmedProvinceCode == -1 || confirmedCityCode == -1 || confirmedCountyCode == -1) {
                 mAddressEntity.setProvinceCode(mData.getProvinceCode());
                 mAddressEntity.setCityCode(mData.getCityCode());
                 mAddressEntity.setAreaCode(mData.getAreaCode());
             } else {
-                mAddressEntity.setProvinceCode(String.valueOf(provinceCode));
-                mAddressEntity.setCityCode(String.valueOf(cityCode));
-                mAddressEntity.setAreaCode(String.valueOf(countyCode));
+                mAddressEntity.setProvinceCode(String.valueOf(confirmedProvinceCode));
+                mAddressEntity.setCityCode(String.valueOf(confirmedCityCode));
+                mAddressEntity.setAreaCode(String.valueOf(confirmedCountyCode));
             }
             mPresenter.editAddress(mAddressEntity);
         }

@@ -188,6 +188,27 @@ public class SettingJobsTest {
         assertEquals("4", sheet().get("type").getAsString());
     }
 
+    /** Editing an address and closing the area picker without confirming keeps the stored place. */
+    @Test
+    public void editingAnAddressKeepsThePlaceWhenThePickerIsClosedUnconfirmed() {
+        MainNewActivity main = mineTab();
+        MallFlow.tap(root(main), "收货地址");
+        ManageActivity manage = AppFlow.next(main, ManageActivity.class);
+        AppFlow.await(() -> find(root(manage), "张三") != null);
+        MallFlow.tap(root(manage), "张三", R.id.layoutEdit);
+        NewActivity edit = AppFlow.next(manage, NewActivity.class);
+        edit.findViewById(R.id.layoutLocation).performClick();
+        for (String pick : new String[]{"广东省", "深圳市", "福田区"}) {
+            AppFlow.await(() -> find(edit.findViewById(R.id.rvArea), pick) != null);
+            MallFlow.tap(edit.findViewById(R.id.rvArea), pick);
+        }
+        edit.findViewById(R.id.layoutAddress).performClick(); // a tap outside closes the picker unconfirmed
+        AppFlow.await(() -> true);
+        edit.findViewById(R.id.btnSave).performClick();
+        AppFlow.await(edit::isFinishing);
+        assertEquals("110105", b.find("addresses", "contacts", "张三").get("areaCode").getAsString());
+    }
+
     @Test
     public void noticesListTheHistory() {
         MatchActivity notices = Robolectric.buildActivity(MatchActivity.class).setup().get();
