@@ -76,6 +76,7 @@ public class AutoPollRecyclerView extends RecyclerView {
         // Clearing layoutManager puts the task back into free scrolling until stop(position, ...)
         // sets a target.
         layoutManager = null;
+        removeCallbacks(autoPollTask);
         postDelayed(autoPollTask, TIME_AUTO_POLL);
     }
 
