@@ -113,7 +113,7 @@ public class AutoPollRecyclerViewLeft extends RecyclerView {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
                 // 手指离开
-                if (canRun) {
+                if (canRun && !running) {
                     // -1 keeps the previous step distance; this also resets the interval to 20 ms.
                     start(-1);
                 }
