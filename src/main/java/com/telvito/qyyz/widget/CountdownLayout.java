@@ -121,12 +121,12 @@ public class CountdownLayout extends LinearLayout {
         String[] times = allTime.split(":");
         if (times.length > 0) {
             if (times[0].contains("天")) { //如果 含有天
-                // Example: "2天03:04:05" splits into ["2", "03"] and ["2天03", "04", "05"], merged
-                // to ["2", "03", "2天03", "04", "05"]; only the first entries reach the value slots
-                // in order if the layout has enough children.
+                // Example: "2天03:04:05" splits into ["2", "03"] and ["2天03", "04", "05"]; the
+                // remaining ["04", "05"] are merged to ["2", "03", "04", "05"], which reach the
+                // value slots in order if the layout has enough children.
                 String day = times[0];
                 String[] dayHour = day.split("天");
-                String[] timeArray = arrayMerge(dayHour, times);
+                String[] timeArray = arrayMerge(dayHour, Arrays.copyOfRange(times, 1, times.length));
                 for (int i = 0; i < timeArray.length; i++) {
                     View child = getChildAt(i * 2);
                     if (child instanceof TextView) {
