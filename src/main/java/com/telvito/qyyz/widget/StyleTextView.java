@@ -152,8 +152,8 @@ public class StyleTextView extends AppCompatTextView {
                 // The default step is 2sp in pixels, e.g. 6px at a scaled density of 3.
                 stvAutoSizeStepGranularity = sp2px(2);
             }
-            setAutoSizeTextTypeUniformWithConfiguration(stvAutoSizeMin, stvAutoSizeMax, stvAutoSizeStepGranularity, 0);
             setAutoSizeTextTypeWithDefaults(AUTO_SIZE_TEXT_TYPE_UNIFORM);
+            setAutoSizeTextTypeUniformWithConfiguration(stvAutoSizeMin, stvAutoSizeMax, stvAutoSizeStepGranularity, 0);
         }
     }
 
@@ -380,13 +380,13 @@ public class StyleTextView extends AppCompatTextView {
             // -2 marks "no range found"; no span is set unless both ends are resolved.
             int start = -2, end = -2;
             if (startIndex instanceof Integer && endIndex instanceof Integer) {
-                if ((int) endIndex <= getText().length()) {
+                if ((int) endIndex < getText().length()) {
                     start = (int) startIndex;
                     // end is inclusive, so -1 means the last character
                     end = (int) endIndex == -1 ? text.length() - 1 : (int) endIndex;
                 }
             } else if (startIndex instanceof Integer && endIndex instanceof String) {
-                if (text.contains((String) endIndex)) {
+                if (text.indexOf((String) endIndex, (int) startIndex) >= 0) {
                     start = (int) startIndex;
                     // With a string end, the range stops at the first character of that string,
                     // searching from start, and the end string itself is included only up to that
@@ -394,12 +394,12 @@ public class StyleTextView extends AppCompatTextView {
                     end = text.indexOf((String) endIndex, start);
                 }
             } else if (startIndex instanceof String && endIndex instanceof String) {
-                if (text.contains((String) startIndex) && text.contains((String) endIndex)) {
+                if (text.contains((String) startIndex) && text.indexOf((String) endIndex, text.indexOf((String) startIndex)) >= 0) {
                     start = text.indexOf((String) startIndex);
                     end = text.indexOf((String) endIndex, start);
                 }
             } else if (startIndex instanceof String && endIndex instanceof Integer) {
-                if (text.contains((String) startIndex) && (int) endIndex <= getText().length()) {
+                if (text.contains((String) startIndex) && ((int) endIndex == -1 || text.indexOf((String) startIndex) + (int) endIndex < text.length())) {
                     start = text.indexOf((String) startIndex);
                     // Here the integer end is a length counted from the found start, not an
                     // absolute index.
