@@ -97,8 +97,8 @@ public class BoxDialog extends BaseDialog {
             BigDecimal divide = limit.divide(new BigDecimal(boxPrice), 1, BigDecimal.ROUND_DOWN);
             countLimit = divide.intValue();
 
-            // With no affordable box the field starts at "0", but the watcher below resets any
-            // value of zero or less to "1", so "0" only lasts until the next edit.
+            // With no affordable box the field starts at "0", and the watcher below keeps it at
+            // "0" instead of resetting it to "1".
             if (countLimit > 0) {
                 etCount.setText("1");
             } else {
@@ -131,15 +131,19 @@ public class BoxDialog extends BaseDialog {
                         return;
                     }
 
-                    // parseInt throws on a value too large for an int; TYPE_CLASS_NUMBER keeps
-                    // signs and decimals out, so that overflow is the only parse failure expected
-                    // here.
-                    int count = Integer.parseInt(countStr);
-                    if (count <= 0) {
+                    // A value too large for an int fails parseInt and counts as above the limit;
+                    // TYPE_CLASS_NUMBER keeps signs and decimals out, so that overflow is the only
+                    // parse failure expected here.
+                    int count;
+                    try {
+                        count = Integer.parseInt(countStr);
+                    } catch (NumberFormatException e) {
+                        count = Integer.MAX_VALUE;
+                    }
+                    if (count <= 0 && countLimit > 0) {
                         // Calling setText here re-enters afterTextChanged with the corrected
                         // value, which then falls inside 1..countLimit and stops the recursion.
-                        // When countLimit is 0, both "0" and any positive value loop between "1"
-                        // and "0".
+                        // When countLimit is 0, any positive value is set to "0" and stays there.
                         etCount.setText("1");
                     } else if (count > countLimit) {
                         AppUtil.getInstance().showToast("单次购买金额不能超过" + SPManager.getLimitBoxMoney() + "元");

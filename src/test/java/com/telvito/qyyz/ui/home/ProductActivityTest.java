@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.litepal.LitePal;
 
 import backend.Backend;
@@ -45,6 +47,11 @@ public class ProductActivityTest {
 
         product.findViewById(R.id.btnGet).performClick();
         AppFlow.await(() -> product.getSupportFragmentManager().findFragmentByTag("BoxDialog") != null);
-        assertNotNull(product.getSupportFragmentManager().findFragmentByTag("BoxDialog").getView());
+        EditText count = product.getSupportFragmentManager().findFragmentByTag("BoxDialog").getView().findViewById(R.id.etCount);
+        // A count too long for an int is capped to what the money limit buys: 1000 yuan buys 25
+        // boxes at 39.90.
+        count.setText("99999999999");
+        assertEquals("25", count.getText().toString());
+        assertEquals("单次购买金额不能超过1000元", ShadowToast.getTextOfLatestToast());
     }
 }
