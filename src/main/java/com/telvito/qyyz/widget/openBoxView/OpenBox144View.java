@@ -51,7 +51,7 @@ public class OpenBox144View extends LinearLayout {
 
     /**
      * An item whose index is 1 is drawn as the reselect card. In that branch the price text is
-     * left as it was, so a recycled cell can keep an old price.
+     * cleared as well.
      */
     public void setData(CxmOpenBoxEntity.GoodsListDTO data) {
         if(  data.getIndex()!=1){
@@ -66,6 +66,7 @@ public class OpenBox144View extends LinearLayout {
         }else {
             Glide.with(context).load(R.drawable.img_reselect).into(image);
             title.setText("万能卡");
+            tvPrices.setText("");
             text.setText("");
             prank0.setVisibility(GONE);
         }
