@@ -243,6 +243,8 @@ public class RouletteLayout extends ConstraintLayout {
                             LayoutParams params = (LayoutParams) rouletteView.getLayoutParams();
                             params.leftMargin = centerX - panWidth / 2;
                             params.topMargin = centerY - panHeight / 2;
+                            params.rightMargin = params.leftMargin;
+                            params.bottomMargin = params.topMargin;
                             rouletteView.setLayoutParams(params);
                             rouletteView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
