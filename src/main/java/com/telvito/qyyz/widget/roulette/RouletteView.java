@@ -50,8 +50,8 @@ public class RouletteView extends View {
 
     /**
      * Current rotation in degrees. Each frame, onDraw advances it by one slice per icon and one
-     * per label, 2 × panNum slices in all. With 6 slices that is 720, so the angle mod 360 is
-     * unchanged. queryPosition(), setRotate() and the animator bring it back into 0–359.
+     * per label, 2 × panNum slices in all, then restores the value it started with.
+     * queryPosition(), setRotate() and the animator bring it back into 0–359.
      */
     private int InitAngle = 0;
 
@@ -211,6 +211,7 @@ public class RouletteView extends View {
         // 饼图的范围
         RectF rectF = new RectF(getPaddingLeft(), getPaddingTop(), width, height);
 
+        int drawStartAngle = InitAngle;
         // 饼块数为4的倍数时与其他情况的起始角度不同
         int angle = (panNum % 4 == 0 ? InitAngle : InitAngle - diffRadius);
 
@@ -245,6 +246,7 @@ public class RouletteView extends View {
                 InitAngle += verPanRadius;
             }
         }
+        InitAngle = drawStartAngle;
         // 绘制指针
         drawRoulettePointer(radius, canvas);
     }
@@ -365,6 +367,7 @@ public class RouletteView extends View {
     }
 
     protected void startRotate(int pos) {
+        scroller.abortAnimation();
         // 旋转的圈数
         int rotate = (int) (4 + Math.random() * 12);
 
@@ -479,6 +482,10 @@ public class RouletteView extends View {
             if (mListener != null) {
                 mListener.onGoClick();
             }
+        }
+        // Drags and flings turn the wheel only while no spin is running.
+        if (isCanStart) {
+            mDetector.onTouchEvent(event);
         }
         return super.onTouchEvent(event);
     }
