@@ -80,9 +80,14 @@ public class ActivityRouteUtil {
             case MATCHER_BOX_DETAIL:
                 // 盒子详情
                 String boxId = uri.getQueryParameter("boxId"); // 盒子id
-                // A missing or non-numeric boxId makes parseInt throw NumberFormatException out of
-                // this method.
-                Navigator.openBoxDetail(context, Integer.parseInt(boxId));
+                // A missing or non-numeric boxId is ignored.
+                int boxIdValue;
+                try {
+                    boxIdValue = Integer.parseInt(boxId);
+                } catch (NumberFormatException e) {
+                    break;
+                }
+                Navigator.openBoxDetail(context, boxIdValue);
                 break;
             case MATCHER_NOTICE:
                 //通知
