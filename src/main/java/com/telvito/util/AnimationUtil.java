@@ -372,9 +372,9 @@ public class AnimationUtil {
     public static void cycleRotate(ImageView iv) {
         // Hardware layer keeps the endless rotation cheap; it is never reset here.
         iv.setLayerType(View.LAYER_TYPE_HARDWARE,null);
-        // RotateAnimation with this constructor treats 0.5 as absolute pixels, so the pivot is
-        // near the top-left corner, not the centre.
-        RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, 0.5F, 0.5F);
+        // The pivot is relative to the view itself, so 0.5 places it at the centre.
+        RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        rotateAnimation.setDuration(1000);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         iv.startAnimation(rotateAnimation);
