@@ -484,11 +484,15 @@ public class ApiHttpUtil {
 
         @Override
         public void onError(Throwable t) {
-            // Only an ApiException reaches the callback. Any other error never reaches the caller;
-            // it shows a network toast only when the device is offline and is otherwise silent.
+            // An ApiException reaches the callback with its own code and message. Any other error
+            // reaches the callback with code -1, with the network message when offline and
+            // ErrorHandler's maintenance message otherwise. Without a callback, a network toast is
+            // shown only when the device is offline.
             if (callback != null && t instanceof ApiException) {
                 ApiException exception = (ApiException) t;
                 callback.onError(exception.getErrCode(), exception.getErrMsg());
+            } else if (callback != null) {
+                callback.onError(-1, !isNetworkConnected() ? "请检查网络" : "后台服务维护中，请耐心等候");
             } else if (!isNetworkConnected()) {
                 ToastUtils.showShort("请检查网络");
             }
