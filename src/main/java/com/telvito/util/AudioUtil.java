@@ -62,10 +62,11 @@ public class AudioUtil {
      */
     public AudioUtil initAudioByAsset(Context context, String fileName, boolean isLoop, MediaPlayer.OnCompletionListener completion) {
         try {
-            // The old player is reset and then replaced without being released. Only stopAudio
-            // releases a player.
+            // The old player is reset and released before it is replaced.
             if (mediaPlayer != null) {
                 mediaPlayer.reset();//把各项参数恢复到初始状态
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
             AssetManager assetManager = context.getResources().getAssets();
             AssetFileDescriptor fileDescriptor = assetManager.openFd(fileName);
@@ -102,6 +103,8 @@ public class AudioUtil {
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.reset();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
             mediaPlayer = new MediaPlayer();
             AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(resourceId);
@@ -134,6 +137,8 @@ public class AudioUtil {
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.reset();//把各项参数恢复到初始状态
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
             mediaPlayer = new MediaPlayer();
 
