@@ -34,7 +34,7 @@ public class ClickUtil {
      * instance and its state, so alternating callers reset each other.
      */
     public static ClickUtil build(int val){
-        if (tag != val) {
+        if (instance == null || tag != val) {
             instance = new ClickUtil();
             tag = val;
         }
