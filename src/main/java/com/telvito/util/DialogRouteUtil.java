@@ -551,14 +551,25 @@ public class DialogRouteUtil {
                     }
                 }
             };
-            // This timer fires every 1000 ms, starting immediately. The observer stays subscribed
-            // independently of this layer's dismissal.
+            // This timer fires every 1000 ms, starting immediately. It is stopped when this layer
+            // is dismissed.
             Util.timer(0, 1000, refreshObserver);
+            layer.onDismissListener(new Layer.OnDismissListener() {
+                @Override
+                public void onDismissing(Layer layer) {
+
+                }
+
+                @Override
+                public void onDismissed(Layer layer) {
+                    refreshObserver.stopTask();
+                }
+            });
             ivAllDraw.setOnClickListener(v -> {
                 //点击全部领取
-                if (isCanDrawCoupon(list)) {
+                if (isCanDrawCoupon(discountAdapter.getData())) {
                     List<Integer> idList = new ArrayList<>();
-                    for (DiscountEntity item : list) {
+                    for (DiscountEntity item : discountAdapter.getData()) {
                         if (item.isCanGet()) {
                             idList.add(item.getId());
                         }
@@ -827,11 +838,22 @@ public class DialogRouteUtil {
                     }
                 };
                 Util.timer(0, 1000, refreshObserver);
+                layer.onDismissListener(new Layer.OnDismissListener() {
+                    @Override
+                    public void onDismissing(Layer layer) {
+
+                    }
+
+                    @Override
+                    public void onDismissed(Layer layer) {
+                        refreshObserver.stopTask();
+                    }
+                });
                 ivOneKeyDraw.setOnClickListener(v -> {
                     //点击全部领取
-                    if (isCanDrawAnewDrawCard(list)) {
+                    if (isCanDrawAnewDrawCard(cardAdapter.getData())) {
                         List<Integer> idList = new ArrayList<>();
-                        for (DrawEntity item : list) {
+                        for (DrawEntity item : cardAdapter.getData()) {
                             if (item.isCanGet()) {
                                 idList.add(item.getId());
                             }

@@ -122,6 +122,30 @@ public class CouponJobsTest {
         AppFlow.await(() -> !DialogRouteUtil.getInstance().isExistPopShow());
     }
 
+    /** In a box's coupon popup, claiming one coupon and then all claims the rest. */
+    @Test
+    public void claimingAllAfterOneInTheBoxCouponPopup() {
+        for (int id : new int[]{15, 16}) {
+            JsonObject coupon = b.find("coupons", "id", 3).deepCopy();
+            coupon.addProperty("id", id);
+            coupon.addProperty("name", "福袋券" + id);
+            b.list("coupons").add(coupon);
+        }
+        Navigator.openBoxDetail(host, 3);
+        AppFlow.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        BoxDetailActivity detail = AppFlow.next(host, BoxDetailActivity.class);
+        AppFlow.await(() -> detail.findViewById(R.id.cly_coupon).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.cly_coupon).performClick();
+        popup(detail, "福袋券16");
+        row(decor(detail), R.id.rv_coupon_list, 1).findViewById(R.id.ivObtain).performClick();
+        // The popup reloads its list after a claim.
+        AppFlow.await(() -> !row(decor(detail), R.id.rv_coupon_list, 1).findViewById(R.id.ivObtain).isSelected());
+        decor(detail).findViewById(R.id.iv_all_draw).performClick();
+        AppFlow.await(() -> held("userCoupons", "couponId", 16) == 1);
+        decor(detail).findViewById(R.id.iv_close).performClick();
+        AppFlow.await(() -> !DialogRouteUtil.getInstance().isExistPopShow());
+    }
+
     @Test
     public void redeemingACouponTakesBeansAndTooFewBeansAreRefused() throws InterruptedException {
         Navigator.openRedeemCoupons(host);
