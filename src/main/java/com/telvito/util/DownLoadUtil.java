@@ -178,7 +178,7 @@ public class DownLoadUtil {
     }
 
     /**
-     * Rebuilds the expected path from the URL's last segment, not from saveName, and returns it
+     * Rebuilds the expected path from saveName, and returns it
      * only if the file already exists; otherwise, or without permission for a public directory, it
      * returns "".
      */
@@ -188,7 +188,7 @@ public class DownLoadUtil {
                 return "";
             }
         }
-        String fileName = Uri.parse(param.getDownloadUrl()).getLastPathSegment();
+        String fileName = param.getSaveName();
         if (fileName == null) {
             return "";
         }
