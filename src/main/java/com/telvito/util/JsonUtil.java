@@ -24,8 +24,8 @@ public class JsonUtil {
      */
     public static <T> T parseJson(String json, Class<T> clazz) throws Exception {
         JSONObject jsonObject = new JSONObject(json);
-        // The target class, and every nested object or boxed field type, needs a public
-        // no-argument constructor.
+        // The target class, and every nested object or boxed field type other than Integer,
+        // Boolean, Double and Long, needs a public no-argument constructor.
         Constructor<T> constructor = clazz.getConstructor();
         T instance = constructor.newInstance();
         // 遍历类中声明的字段
@@ -52,10 +52,17 @@ public class JsonUtil {
                 Object currentObject;
                 if (List.class.isAssignableFrom(field.getType())) {
                     currentObject = new ArrayList<>();
+                } else if (field.getType() == Integer.class) {
+                    currentObject = 0;
+                } else if (field.getType() == Boolean.class) {
+                    currentObject = false;
+                } else if (field.getType() == Double.class) {
+                    currentObject = 0d;
+                } else if (field.getType() == Long.class) {
+                    currentObject = 0L;
                 } else {
-                    // Creating a throwaway instance is how the boxed type is detected; types like
-                    // Integer or Double have no no-argument constructor, so this step throws for
-                    // them.
+                    // Creating a throwaway instance is how the remaining types are detected; types
+                    // without a no-argument constructor make this step throw.
                     currentObject = field.getType().getConstructor().newInstance();
                 }
                 if (currentObject instanceof Integer) {
