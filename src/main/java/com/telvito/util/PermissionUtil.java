@@ -83,8 +83,8 @@ public class PermissionUtil {
      */
     public static boolean requestPermission(@NonNull final Activity activity, int requestCode, @NonNull String... permissions) {
         // Expands each permission to its whole group, so the user may be asked for more
-        // permissions than were passed in; permissions not listed in the switch are dropped
-        // entirely.
+        // permissions than were passed in; permissions not listed in the switch are kept as
+        // they are.
         permissions = formatPermission(permissions);
         // 获取运行时权限信息
         StringBuilder needAuth = new StringBuilder();
@@ -186,10 +186,13 @@ public class PermissionUtil {
                 case Manifest.permission.CALL_PHONE:
                     permissionList.add(Manifest.permission.CALL_PHONE);
                     break;
+                default:
+                    permissionList.add(s);
+                    break;
             }
         }
 
-        // Any permission not matched by a case is silently omitted from the result.
+        // Any permission not matched by a case is kept on its own in the result.
         return BaseUtil.clearListRepeatElement(permissionList).toArray(new String[0]);
     }
 
