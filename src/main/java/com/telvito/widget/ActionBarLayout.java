@@ -251,7 +251,7 @@ public class ActionBarLayout extends ConstraintLayout {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 RecyclerView rv = (RecyclerView) scrollView;
                 rv.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) ->
-                        setScrollState(isLeft, isTitle, isRight, isBg, maxScrollDist, scrollY));
+                        setScrollState(isLeft, isTitle, isRight, isBg, maxScrollDist, rv.computeVerticalScrollOffset()));
             }
         }
     }
@@ -509,9 +509,10 @@ public class ActionBarLayout extends ConstraintLayout {
 
     private void setIconColor(TextView tv, @ColorInt int colorInt, boolean isLeft) {
         Drawable[] drawables = tv.getCompoundDrawables();
-        // Index 0 is the left compound drawable and 2 the right; if that slot is empty, drawable
-        // is null and the calls below throw.
+        // Index 0 is the left compound drawable and 2 the right; if that slot is empty, nothing
+        // is changed.
         Drawable drawable = drawables[isLeft ? 0 : 2];
+        if (drawable == null) return;
         // A color of 0 means no tint, so Color.TRANSPARENT can never be applied as a tint.
         if (colorInt != 0) {
             drawable.setColorFilter(colorInt, PorterDuff.Mode.SRC_ATOP);
