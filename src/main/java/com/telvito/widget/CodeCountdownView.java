@@ -108,7 +108,8 @@ public class CodeCountdownView extends AppCompatTextView {
                     // time is shown and then decremented, so the text counts from the start value
                     // down to 1, and the end hint appears one period later.
                     if (time<=0){
-                        countdownTimer.cancel();
+                        if (countdownTimer!=null)
+                            countdownTimer.cancel();
                         countdownTimer=null;
                         //设置终止文字和颜色
                         setText(endHint);
@@ -132,6 +133,20 @@ public class CodeCountdownView extends AppCompatTextView {
                 });
             }
         },0,mPeriod*1000L);
+    }
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isEnabled && countdownTimer==null)
+            setCountdown();
+    }
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countdownTimer!=null){
+            countdownTimer.cancel();
+            countdownTimer=null;
+        }
+        super.onDetachedFromWindow();
     }
     @Override
     public boolean onTouchEvent(MotionEvent event) {
