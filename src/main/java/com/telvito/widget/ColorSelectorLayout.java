@@ -63,7 +63,7 @@ public class ColorSelectorLayout extends ConstraintLayout {
                 for (String s : split) {
                     // Each name is resolved as an id in the app package.
                     int i = getResources().getIdentifier(s, "id", context.getPackageName());
-                    childViewList.add(findViewById(i));
+                    childTextIdList.add(i);
                 }
             }
             if (childTextColor!=null){
@@ -84,12 +84,12 @@ public class ColorSelectorLayout extends ConstraintLayout {
      */
     private void setStyle(int index) {
         // An unknown type gives -1 from indexOf and leaves the current style unchanged.
-        if (index == -1 || childViewList.isEmpty()) {
+        if (index == -1) {
             return;
         }
         // The index is used for the child, text color, background and stroke lists, so each of
-        // those lists needs an entry at every type position.
-        View view = childViewList.get(index);
+        // those lists that is set needs an entry at every type position.
+        View view = childViewList.isEmpty() ? null : childViewList.get(index);
         if (view instanceof TextView) {
             ((TextView) view).setTextColor(childTextColorList.get(index));
         }
@@ -103,6 +103,7 @@ public class ColorSelectorLayout extends ConstraintLayout {
     private ArrayList<Integer> layoutBgColorList=new ArrayList<>();
     private ArrayList<Integer> layoutStrokeColorList=new ArrayList<>();
     private ArrayList<View> childViewList=new ArrayList<>();
+    private ArrayList<Integer> childTextIdList=new ArrayList<>();
     private ArrayList<Integer> childTextColorList=new ArrayList<>();
     private int layoutStrokeWidth;
     private int layoutCornerRadius;
@@ -113,6 +114,15 @@ public class ColorSelectorLayout extends ConstraintLayout {
     public void setSelectorType(String type) {
         int index=selectorTypeList.indexOf(type);
         setStyle(index);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int id : childTextIdList) {
+            childViewList.add(findViewById(id));
+        }
+        setStyle(0);
     }
 
     @Override
