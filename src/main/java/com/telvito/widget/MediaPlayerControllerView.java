@@ -87,6 +87,7 @@ public class MediaPlayerControllerView extends ConstraintLayout {
     public void releasePlay() {
         // Resets the UI before the player is released and cleared, since stopPlay only seeks while
         // the player is non-null.
+        handler.removeCallbacksAndMessages(null);
         stopPlay();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
