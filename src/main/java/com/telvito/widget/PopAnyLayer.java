@@ -1,5 +1,6 @@
 package com.telvito.widget;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.util.HashMap;
@@ -13,17 +14,28 @@ import per.goweii.anylayer.dialog.DialogLayer;
 public class PopAnyLayer extends DialogLayer {
     private static final HashMap<String, PopAnyLayer> popMap = new HashMap<>();
     
+    private final Context buildContext;
+    
     private PopAnyLayer(Context context) {
         super(context);
+        buildContext = context;
+    }
+    
+    private static boolean isStale(PopAnyLayer layer) {
+        if (layer == null || !(layer.buildContext instanceof Activity)) {
+            return false;
+        }
+        Activity activity = (Activity) layer.buildContext;
+        return activity.isFinishing() || activity.isDestroyed();
     }
     
     /**
-     * The context is used only when the tag is new; later calls return the cached layer even when
-     * given another context.
+     * The context is used only when the tag is new or the cached layer's Activity has finished;
+     * otherwise later calls return the cached layer even when given another context.
      */
     public static PopAnyLayer build(Context context, String tag) {
         PopAnyLayer popAnyLayer;
-        if (!popMap.containsKey(tag)) {
+        if (!popMap.containsKey(tag) || isStale(popMap.get(tag))) {
             popAnyLayer = new PopAnyLayer(context);
             popMap.put(tag, popAnyLayer);
         } else {
