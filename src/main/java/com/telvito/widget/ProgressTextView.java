@@ -54,9 +54,16 @@ public class ProgressTextView extends AppCompatTextView {
             if (!BaseUtil.isEmpty(prefixText)) {
                 sb.append(prefixText);
             }
-            // getText already contains any earlier prefix and suffix, so each layout pass adds
-            // them again.
-            sb.append(getText());
+            // getText may already contain an earlier prefix and suffix, so they are removed
+            // before the text is wrapped again.
+            String text = getText().toString();
+            if (!BaseUtil.isEmpty(prefixText) && text.startsWith(prefixText)) {
+                text = text.substring(prefixText.length());
+            }
+            if (!BaseUtil.isEmpty(suffixText) && text.endsWith(suffixText)) {
+                text = text.substring(0, text.length() - suffixText.length());
+            }
+            sb.append(text);
 
             if (!BaseUtil.isEmpty(suffixText)) {
                 sb.append(suffixText);
