@@ -185,8 +185,8 @@ public class StickTabLayout extends FrameLayout {
     /**
      * 设置文本是否加粗
      *
-     * @param isBold    未选中时是否粗体
-     * @param isSelBold 选中时是否粗体
+     * @param isBold    全部加粗
+     * @param isSelBold 加粗选中项
      */
     public void setTabTextBold(boolean isBold, boolean isSelBold) {
         this.isBold = isBold;
@@ -494,8 +494,9 @@ public class StickTabLayout extends FrameLayout {
                 }
                 if (listDrawable != null) {
                     // The background is placed on the custom view at the same index, not on
-                    // tab.view. This needs customViewList to have at least getTabCount() entries.
-                    ViewCompat.setBackground(customViewList.get(i), listDrawable);
+                    // tab.view. Tabs beyond the titles added are skipped.
+                    if (i < customViewList.size())
+                        ViewCompat.setBackground(customViewList.get(i), listDrawable);
                 }
             }
         }
@@ -508,14 +509,14 @@ public class StickTabLayout extends FrameLayout {
     private void updateTabTextSizeAndBold(TabLayout.Tab tab) {
         // Returns early before any tab has been added, because listeners can fire during
         // setupWithViewPager.
-        if (customViewList.isEmpty()) return;
-        // The tab position is used as an index into customViewList. This assumes the adapter's tab
-        // count and order match the titles added through addTab.
+        if (customViewList.isEmpty() || tab.getPosition() >= customViewList.size()) return;
+        // The tab position is used as an index into customViewList. Tabs beyond the titles added
+        // through addTab are skipped.
         View tabView = customViewList.get(tab.getPosition());
         if (tabView instanceof TextView) {
             TextView tv = (TextView) tabView;
             // Same non-zero rule as initTabTextSizeAndBold. Bold switching below follows the
-            // selection only when both flags are on.
+            // selection whenever isSelBold is on.
             if (that.selTabTextSize != 0 && that.defTabTextSize != 0) {
                 //根据选中状态改变字体大小
                 if (tab.isSelected()) {
@@ -524,7 +525,7 @@ public class StickTabLayout extends FrameLayout {
                     tv.setTextSize(typedValue, defTabTextSize);
                 }
             }
-            if (isBold && isSelBold) {
+            if (isSelBold) {
                 tv.setTypeface(tab.isSelected() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             }
         }
@@ -557,14 +558,12 @@ public class StickTabLayout extends FrameLayout {
                     }
                 }
 
-                if (isBold) {
-                    if (isSelBold) {
-                        tv.setTypeface(i == 0 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-                    } else {
-                        // With isBold on and isSelBold off, every tab is bold in both states.
-                        if (tv.getTypeface() != Typeface.DEFAULT_BOLD) {
-                            tv.setTypeface(Typeface.DEFAULT_BOLD);
-                        }
+                if (isSelBold) {
+                    tv.setTypeface(i == 0 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+                } else if (isBold) {
+                    // With isBold on and isSelBold off, every tab is bold in both states.
+                    if (tv.getTypeface() != Typeface.DEFAULT_BOLD) {
+                        tv.setTypeface(Typeface.DEFAULT_BOLD);
                     }
                 }
             }
