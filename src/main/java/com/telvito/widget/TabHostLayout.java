@@ -167,6 +167,15 @@ public class TabHostLayout extends LinearLayout {
 
     private void setRender() {
         //加载Fragment视图
+        // Fragments restored into the container from saved state are dropped so only the current
+        // tab fragments remain.
+        androidx.fragment.app.FragmentTransaction restoredTransaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored.getId() == R.id.fly_fragment && !fragList.contains(restored)) {
+                restoredTransaction.remove(restored);
+            }
+        }
+        restoredTransaction.commit();
         for (Fragment fragment : fragList) {
             // Fragments are tagged by simple class name, so two tabs of the same class share a
             // tag.
@@ -214,8 +223,9 @@ public class TabHostLayout extends LinearLayout {
                 if (onTabClickListener != null) {
                     final boolean intercept = onTabClickListener.click(rbTabList.indexOf(currView));
                     // On intercept the old tab is re-checked, which fires this listener again with
-                    // the old id; that pass hides and re-shows the current fragment.
-                    if (intercept) {
+                    // the old id; that pass hides and re-shows the current fragment. The current tab
+                    // itself cannot be intercepted, since there is no other tab to return to.
+                    if (intercept && rbTabList.indexOf(currView) != currPage) {
                         //终止点击以及动画效果
                         currView.setChecked(false);
                         //把原有选中的选中
