@@ -249,10 +249,11 @@ public class TabViewPager extends LinearLayout {
         } else {
             vpParam = new LayoutParams(viewPagerWidth, viewPagerHeight);
         }
-        // addView is called even for a ViewPager already declared in XML, which already has a
-        // parent. That is allowed only when the ViewPager is created here, i.e. with no ViewPager
-        // child in the layout.
-        that.addView(this.viewPager, vpParam);
+        // A ViewPager declared in XML already has a parent; only a ViewPager created here is
+        // added.
+        if (this.viewPager.getParent() == null) {
+            that.addView(this.viewPager, vpParam);
+        }
 
         if (isWrapHeight) {
             // Posted so the tab layout has its screen position and height. The minimum pager
