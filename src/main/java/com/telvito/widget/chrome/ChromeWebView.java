@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.MutableContextWrapper;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -158,13 +159,13 @@ public class ChromeWebView extends WebView {
         }
         StringBuilder sbUrl = new StringBuilder();
         sbUrl.append(url);
-        sbUrl.append("?");
+        if (!url.contains("?")) sbUrl.append("?");
         for (String key : paramMap.keySet()) {
-            if (!(sbUrl.toString().endsWith("?"))) {
+            if (!(sbUrl.toString().endsWith("?") || sbUrl.toString().endsWith("&"))) {
                 sbUrl.append("&"); // 前面有参数，举例 (text=123
             }
             String value = paramMap.get(key);
-            sbUrl.append(key).append("=").append(value); // 参数全部以这种形式传递，举例(text=123
+            sbUrl.append(Uri.encode(key)).append("=").append(Uri.encode(value)); // 参数全部以这种形式传递，举例(text=123
         }
         paramMap.clear();
         loadUrl(sbUrl.toString());
@@ -208,7 +209,7 @@ public class ChromeWebView extends WebView {
             public void onPageFinished(WebView webView, String url) {
                 webSettings.setBlockNetworkImage(false);
                 if (Build.VERSION.SDK_INT >= 21) {
-                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
                 if (onWebViewClientListener != null) {
                     onWebViewClientListener.onPageFinished(webView, url);
@@ -217,14 +218,14 @@ public class ChromeWebView extends WebView {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && onWebViewClientListener != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && onWebViewClientListener != null && request.isForMainFrame()) {
                     onWebViewClientListener.onUrlLoadFail(view, error.getErrorCode(), error.getDescription());
                 }
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && onWebViewClientListener != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && onWebViewClientListener != null && request.isForMainFrame()) {
                     onWebViewClientListener.onUrlLoadFail(view, errorResponse.getStatusCode(), "");
                 }
             }
@@ -261,7 +262,7 @@ public class ChromeWebView extends WebView {
         webSettings.setAppCacheEnabled(true);
         webSettings.setAppCachePath(getContext().getCacheDir().getPath());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
         }
 
