@@ -1052,9 +1052,9 @@ public class TabViewPager extends LinearLayout {
                 textView.setTextSize(this.typedValue, that.defTabTextSize);
             }
         }
-        // Bold switching happens only when both flags are set; with isBold alone,
+        // Bold switching follows the selection whenever isSelBold is set; with isBold alone,
         // initTabTextSizeAndBold has already made every tab bold and selection does not change it.
-        if (that.isBold && that.isSelBold) {
+        if (that.isSelBold) {
             textView.setTypeface(tab.isSelected() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         }
     }
@@ -1083,12 +1083,9 @@ public class TabViewPager extends LinearLayout {
                     textView.setTextSize(this.typedValue, that.defTabTextSize);
                 }
             }
-            if (!that.isBold) {
-                continue;
-            }
             if (that.isSelBold) {
                 textView.setTypeface(i == 0 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-            } else {
+            } else if (that.isBold) {
                 if (textView.getTypeface() != Typeface.DEFAULT_BOLD) {
                     textView.setTypeface(Typeface.DEFAULT_BOLD);
                 }
