@@ -1024,7 +1024,7 @@ public class HomeDialogUtil {
                 // This ticks every 1000 ms from 0 and redraws only the rows between the first and
                 // last visible positions, so countdown text in the items stays current. Change
                 // animations are turned off above so these per-second redraws do not flicker.
-                Util.timer(0, 1000, new DefaultObserver<Long>() {
+                DefaultObserver<Long> refreshObserver = new DefaultObserver<Long>() {
                     @Override
                     protected void onSuccess(Long data) {
                         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
@@ -1035,6 +1035,18 @@ public class HomeDialogUtil {
                                 discountAdapter.notifyItemChanged(i);
                             }
                         }
+                    }
+                };
+                Util.timer(0, 1000, refreshObserver);
+                // The timer is stopped when this layer is dismissed.
+                layer.onDismissListener(new Layer.OnDismissListener() {
+                    @Override
+                    public void onDismissing(Layer layer) {
+                    }
+
+                    @Override
+                    public void onDismissed(Layer layer) {
+                        refreshObserver.stopTask();
                     }
                 });
                 discountAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -1282,7 +1294,7 @@ public class HomeDialogUtil {
                 // This redraws the visible range once a second. For example, first 2 and last 5
                 // gives notifyItemRangeChanged(2, 4). With change animations disabled above, the
                 // redraw does not flash.
-                Util.timer(0, 1000, new DefaultObserver<Long>() {
+                DefaultObserver<Long> refreshObserver = new DefaultObserver<Long>() {
                     @Override
                     protected void onSuccess(Long data) {
                         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
@@ -1290,11 +1302,23 @@ public class HomeDialogUtil {
                         cardAdapter.notifyItemRangeChanged(firstVisibleItemPosition,
                                 lastVisibleItemPosition - firstVisibleItemPosition + 1);
                     }
+                };
+                Util.timer(0, 1000, refreshObserver);
+                // The timer is stopped when this layer is dismissed.
+                layer.onDismissListener(new Layer.OnDismissListener() {
+                    @Override
+                    public void onDismissing(Layer layer) {
+                    }
+
+                    @Override
+                    public void onDismissed(Layer layer) {
+                        refreshObserver.stopTask();
+                    }
                 });
                 ivOneKeyDraw.setOnClickListener(v -> {
-                    if (isCanDrawAnewDrawCard(list)) {
+                    if (isCanDrawAnewDrawCard(cardAdapter.getData())) {
                         List<Integer> idList = new ArrayList<>();
-                        for (DrawEntity item : list) {
+                        for (DrawEntity item : cardAdapter.getData()) {
                             if (item.isCanGet()) {
                                 idList.add(item.getId());
                             }
@@ -1305,7 +1329,7 @@ public class HomeDialogUtil {
                     }
                 });
                 cardAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-                    DrawEntity item = list.get(position);
+                    DrawEntity item = cardAdapter.getItem(position);
                     if (item.isCanGet()) {
                         List<Integer> idList = new ArrayList<>();
                         idList.add(item.getId());
