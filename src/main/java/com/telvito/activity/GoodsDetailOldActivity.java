@@ -697,6 +697,9 @@ public class GoodsDetailOldActivity extends BaseActivity<PreviewPresent> impleme
             ImageLoader.loadWithActivity(this, ivSticky, data.getRelationBoxIcon(), AutoSizeUtils.dp2px(this, 60), AutoSizeUtils.dp2px(this, 60));
         } else {
             layoutCombination.setVisibility(View.GONE);
+            layoutSticky.setVisibility(View.GONE);
+            combinationBoxId = 0;
+            isShowOppo = true;
         }
 
         String details = data.getDetails();
