@@ -242,7 +242,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         BoxEntity socView = data.get(currentItemPosition);
 
         List<GiftEntity> levelList = socView.getLevelList();
-        listStar.setLayoutManager(new GridLayoutManager(getActivity(), levelList.size()));
+        listStar.setLayoutManager(new GridLayoutManager(getActivity(), Math.max(1, levelList.size())));
         starAdapter.setNewData(levelList);
     }
 
