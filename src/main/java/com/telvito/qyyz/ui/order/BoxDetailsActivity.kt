@@ -143,7 +143,7 @@ class BoxDetailsActivity : BaseActivity<BoxPresenter>(), BoxContract.View {
 
     override fun loadTargetBox(item: CaseEntity?, ds: BoxDetailsEntity) {
         dismiss()
-        if(item!!.isOnSale==1)
+        if(item != null && item.isOnSale==1)
         {
             Navigator.openBoxDetail2(
                 this, item.id
