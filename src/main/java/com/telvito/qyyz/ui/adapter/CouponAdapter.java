@@ -75,6 +75,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponEntity, BaseViewHolder
             TextView tvLimit = baseViewHolder.getView(R.id.tvLimit);
             tvLimit.setTextSize(TypedValue.COMPLEX_UNIT_SP, couponEntity.getTextSize());
             tvLimit.setText(discountVal);
+        } else {
+            baseViewHolder.setText(R.id.tvLimit, "");
         }
     }
 }
