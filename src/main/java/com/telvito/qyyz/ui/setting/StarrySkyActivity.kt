@@ -308,8 +308,9 @@ class StarrySkyActivity : BaseActivity<StarrySkyPresenter>(),StarrySkyContract.V
     fun stopCheer() {
         if (cheer != null) {
             cheer!!.stop()
-            // A stopped MediaPlayer can't be restarted without prepare, so a fresh player is
-            // created for the next open.
+            cheer!!.release()
+            // A stopped MediaPlayer can't be restarted without prepare, so the released player is
+            // replaced by a fresh one for the next open.
             cheer = MediaPlayer.create(App.getInstance(), R.raw.skymp3) //重新初始化
         }
     }
