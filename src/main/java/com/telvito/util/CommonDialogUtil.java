@@ -333,10 +333,11 @@ public class CommonDialogUtil {
                     return;
                 }
                 // Only one flip card layer is kept under the "FlipCard" key. A later call reuses
-                // it and only reshows it if hidden, so its bound data is not refreshed from the
-                // new response.
-                if (PopAnyLayer.getPopAnyLayer("FlipCard") == null) {
-                    PopAnyLayer flipCard = PopAnyLayer.build(context, "FlipCard");
+                // it, unless its screen has finished, and only reshows it if hidden, so its bound
+                // data is not refreshed from the new response.
+                PopAnyLayer cached = PopAnyLayer.getPopAnyLayer("FlipCard");
+                PopAnyLayer flipCard = PopAnyLayer.build(context, "FlipCard");
+                if (flipCard != cached) {
                     flipCard.contentView(R.layout.dialog_flip_card)
                             .backgroundDimAmount(0.8F)
                             .gravity(Gravity.CENTER)
@@ -344,8 +345,8 @@ public class CommonDialogUtil {
                                 bindFlipCardData(data, layer, context);
                             });
                     flipCard.show();
-                } else if (!PopAnyLayer.getPopAnyLayer("FlipCard").isShown()) {
-                    PopAnyLayer.getPopAnyLayer("FlipCard").show();
+                } else if (!flipCard.isShown()) {
+                    flipCard.show();
                 }
             }
         });
