@@ -276,9 +276,8 @@ public class WelfarePopupsTest {
 
     @Test
     public void drawsTheRouletteOfTheHomePopups() {
-        // As the main screen does once its version check is through: the home queues its notice
-        // and the roulette, and shows them in turn.
-        EventBus.getDefault().post(new HomeEvent(0, 3));
+        // Once the main screen's version check is through, the home queues its notice and the
+        // roulette, and shows them in turn.
         await(() -> PopAnyLayer.getPopAnyLayer("LuckyRouletteDialog") != null && PopAnyLayer.getPopAnyLayer("HomeAutoDialog").isShown());
         PopAnyLayer.getPopAnyLayer("HomeAutoDialog").getView(R.id.iv_close).performClick();
         PopAnyLayer roulette = PopAnyLayer.getPopAnyLayer("LuckyRouletteDialog");
