@@ -127,20 +127,20 @@ class MenuActivity : BaseActivity<MenuPresenter>(), MenuContract.View {
         // The right list's selected state is true only while the first category is current.
         rightList.isSelected = index == 0
 
-        val jop = leftManage!!.findFirstVisibleItemPosition()
-        val bop = leftManage!!.findLastVisibleItemPosition()
+        val firstVisible = leftManage!!.findFirstVisibleItemPosition()
+        val lastVisible = leftManage!!.findLastVisibleItemPosition()
 
         // A selection above the first visible left row is scrolled back into view, snapping it to
         // the top.
-        if (jop > index) {
+        if (firstVisible > index) {
             leftSmoothScroller!!.targetPosition = index
             leftList!!.layoutManager!!.startSmoothScroll(leftSmoothScroller)
         }
-        // The index >= bop test is true when the selection reaches the last visible row. Targeting
-        // jop + 1 then shifts the window forward by one row. For example, with rows 3..9 visible
+        // The index >= lastVisible test is true when the selection reaches the last visible row. Targeting
+        // firstVisible + 1 then shifts the window forward by one row. For example, with rows 3..9 visible
         // and index 9, the target becomes 4.
-        if (bop - 1 < index) {
-            leftSmoothScroller!!.targetPosition = jop + 1
+        if (lastVisible - 1 < index) {
+            leftSmoothScroller!!.targetPosition = firstVisible + 1
             leftList!!.layoutManager!!.startSmoothScroll(leftSmoothScroller)
         }
 
