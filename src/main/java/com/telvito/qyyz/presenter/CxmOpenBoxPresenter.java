@@ -773,7 +773,7 @@ public class CxmOpenBoxPresenter extends BasePresenter<CxmOpenBoxContract.View> 
                     RecyclerView rvlist1 = layer.getView(R.id.rvlist1);
                     ImageView imageWan0 = layer.getView(R.id.imageWan0);
                     ImageView imageWan1 = layer.getView(R.id.imageWan1);
-                    int witch = 0;
+                    int width = 0;
                     // Fewer than 6 before items fit in one grid row with one column per item.
                     // Otherwise both lists scroll horizontally and the adapters get the screen
                     // width. The width stays 0 in the grid case.
@@ -783,7 +783,7 @@ public class CxmOpenBoxPresenter extends BasePresenter<CxmOpenBoxContract.View> 
                     } else {
                         rvlist0.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                         rvlist1.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-                        witch = ScreenUtil.getWidthDensity(App.getInstance());
+                        width = ScreenUtil.getWidthDensity(App.getInstance());
                     }
 
                     // The after result is selected by default, and tapping either list switches
@@ -798,14 +798,14 @@ public class CxmOpenBoxPresenter extends BasePresenter<CxmOpenBoxContract.View> 
                         selectImage0.setSelected(true);
                         selectImage1.setSelected(false);
                         return null;
-                    }, witch));
+                    }, width));
                     rvlist1.setAdapter(new CxmOpenBoxMoreSelectAdapter(openRepeatData.getAfter().getGoodsList(), () -> {
                         goosLayout0.setSelected(false);
                         goosLayout1.setSelected(true);
                         selectImage0.setSelected(false);
                         selectImage1.setSelected(true);
                         return null;
-                    }, witch));
+                    }, width));
 
 
                     imageWan0.setVisibility(openRepeatData.getBefore().getCardList().size() > 0 ? View.VISIBLE : View.GONE);

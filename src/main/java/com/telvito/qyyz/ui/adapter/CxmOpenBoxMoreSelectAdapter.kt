@@ -8,7 +8,7 @@ import com.telvito.qyyz.R
 import com.telvito.qyyz.entity.CxmOpenBoxEntity
 
 class CxmOpenBoxMoreSelectAdapter(data: MutableList<CxmOpenBoxEntity.GoodsListDTO>,
-                                  var onClick:()->Unit, var witch:Int) :
+                                  var onClick:()->Unit, var width:Int) :
     BaseQuickAdapter<CxmOpenBoxEntity.GoodsListDTO, BaseViewHolder>(
         R.layout.item_cxmselect_2to1, data) {
     override fun convert(holder: BaseViewHolder, item: CxmOpenBoxEntity.GoodsListDTO) {
@@ -21,11 +21,11 @@ class CxmOpenBoxMoreSelectAdapter(data: MutableList<CxmOpenBoxEntity.GoodsListDT
             onClick()
         }
         // a non-zero width shows about 4.5 items across it
-        if(witch!=0){
+        if(width!=0){
             val layoutParams = layout.layoutParams
-            // Example: a witch of 900 px gives each item 200 px, about 4.5 items across; zero
+            // Example: a width of 900 px gives each item 200 px, about 4.5 items across; zero
             // keeps the layout width.
-            layoutParams.width=(witch/4.5).toInt()
+            layoutParams.width=(width/4.5).toInt()
             layout.layoutParams=layoutParams
         }
     }
