@@ -44,17 +44,17 @@ public class WishPresenter extends BasePresenter<WishContract.View>
         Map<String, String> map = getMap();
         // The ids are joined with commas, for example ids 3, 7 and 9 become "3,7,9"; an empty list
         // sends an empty string.
-        String isds = "";
+        String ids = "";
         for (WishEntity w : data
         ) {
             // The first id has no leading comma; every following id is prefixed with one.
-            if (TextUtils.isEmpty(isds)) {
-                isds = w.getId() + "";
+            if (TextUtils.isEmpty(ids)) {
+                ids = w.getId() + "";
             } else {
-                isds += "," + w.getId();
+                ids += "," + w.getId();
             }
         }
-        map.put("idList", isds);
+        map.put("idList", ids);
         addObservable(dataManager.deleteWishPoolList(map), new DefaultObserver<String>(mView, true, 1) {
             @Override
             protected void onSuccess(String data) {
