@@ -573,8 +573,8 @@ public class SPManager {
     /**
      * 设置广告的id
      */
-    public static void setOAId(String ovId) {
-        SPUtils.getInstance().put(INIT_RE_YUN, ovId, true);
+    public static void setOAId(String oaId) {
+        SPUtils.getInstance().put(INIT_RE_YUN, oaId, true);
     }
 
     /**
@@ -780,8 +780,8 @@ public class SPManager {
     }
 
 
-    public static void setTime(long ovId) {
-        SPUtils.getInstance().put(INIT_RE_YUN_T, ovId, true);
+    public static void setTime(long time) {
+        SPUtils.getInstance().put(INIT_RE_YUN_T, time, true);
     }
 
 
