@@ -30,11 +30,11 @@ public class DBHelp {
             values.put("date", String.valueOf(new Date().getTime()));
             LitePal.updateAll(HistorySql.class, values, "title = ?", val);
         } else {
-            HistorySql HistorySql = new HistorySql();
-            HistorySql.setDate(String.valueOf(new Date().getTime()));
-            HistorySql.setTitle(val);
-            HistorySql.setTypeid(typeid);
-            HistorySql.save();
+            HistorySql historySql = new HistorySql();
+            historySql.setDate(String.valueOf(new Date().getTime()));
+            historySql.setTitle(val);
+            historySql.setTypeid(typeid);
+            historySql.save();
         }
     }
 

@@ -180,20 +180,20 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                 .cancelableOnTouchOutside(false)
                 .gravity(Gravity.CENTER)
                 .bindData(layer -> {
-                    ProgressBar ProgressBar = (ProgressBar) layer.getView(com.telvito.qyyz.R.id.ProgressBar);
+                    ProgressBar progressBar = (ProgressBar) layer.getView(com.telvito.qyyz.R.id.ProgressBar);
                     TextView speedOfProgress = (TextView) layer.getView(com.telvito.qyyz.R.id.speedOfProgress);
                     InstallUtils.with(activity)
                             .setApkUrl(url)
                             .setCallBack(new InstallUtils.DownloadCallBack() {
                                 @Override
                                 public void onStart() {
-                                    ProgressBar.setProgress(0);
+                                    progressBar.setProgress(0);
                                 }
 
                                 @Override
                                 public void onComplete(String path) {
                                     speedOfProgress.setText("100%");
-                                    ProgressBar.setProgress(100);
+                                    progressBar.setProgress(100);
                                     layer.dismiss();
                                     InstallUtils.installAPK(activity, path, new InstallUtils.InstallCallBack() {
                                         @Override
@@ -214,9 +214,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
                                 @Override
                                 public void onLoading(long total, long current) {
-                                    ProgressBar.setProgress(0);
+                                    progressBar.setProgress(0);
                                     int CurrentProgress = (int) (current * 100 / total);
-                                    ProgressBar.setProgress(CurrentProgress);
+                                    progressBar.setProgress(CurrentProgress);
                                     speedOfProgress.setText(CurrentProgress + "%");
                                 }
 
