@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.OrderApi;
 
-/** C1 box detail, C3 choosing the draw count for the confirm page, C4 the older confirm page. */
+/** Box detail, choosing the draw count for the confirm page, the older confirm page. */
 @RunWith(RobolectricTestRunner.class)
 public class BoxDetailJobsTest {
 
@@ -87,7 +87,7 @@ public class BoxDetailJobsTest {
         assertEquals("114.70", ((TextView) note.findViewById(R.id.allPrice)).getText().toString());
     }
 
-    /** C1: a members' box turns a lower level away; once the spending reaches its level it opens. */
+    /** A members' box turns a lower level away; once the spending reaches its level it opens. */
     @Test
     public void levelGatedBoxOpensOnceTheLevelIsReached() {
         BoxDetailActivity detail = openDetail(2, "数码好物盲盒");
@@ -103,7 +103,7 @@ public class BoxDetailJobsTest {
         AppFlow.next(again, NewNoteActivity.class);
     }
 
-    /** C4: the older confirm page totals the draws and hands on to the cashier. */
+    /** The older confirm page totals the draws and hands on to the cashier. */
     @Test
     public void olderConfirmPageHandsOnToTheCashier() {
         BoxEntity box = App.getInstance().getAppComponent().getDataManager().getBox("0")

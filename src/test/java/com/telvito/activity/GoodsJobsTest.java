@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** D4-D7: goods detail, ordering with cash or coins, the rich-text detail and favourites. */
+/** Goods detail, ordering with cash or coins, the rich-text detail and favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {
 

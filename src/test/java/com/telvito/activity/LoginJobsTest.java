@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** A5-A10: one-click login fallback, password and code login, register, reset password. */
+/** One-click login fallback, password and code login, register, reset password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -41,7 +41,7 @@ public class LoginJobsTest {
     }
 
     /**
-     * A5 + A6: one-click login is unavailable, so the main screen hands over to the login screen
+     * One-click login is unavailable, so the main screen hands over to the login screen
      * (launch mode 1); a password login there returns to the main screen (launch mode 4). The
      * guest's per-user calls of the main tabs also open login screens (401), which are skipped.
      */
@@ -69,7 +69,7 @@ public class LoginJobsTest {
         return found[0];
     }
 
-    /** A7: a code sent to the phone logs in once. */
+    /** A code sent to the phone logs in once. */
     @Test
     public void logsInWithSmsCode() {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
@@ -106,7 +106,7 @@ public class LoginJobsTest {
         assertNull(b.codes.get("13900000000"));
     }
 
-    /** A9: register from the login screen; the new account is logged in. */
+    /** Register from the login screen; the new account is logged in. */
     @Test
     public void registersFromLoginScreen() {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
@@ -133,7 +133,7 @@ public class LoginJobsTest {
         assertNull(b.codes.get("13800000001"));
     }
 
-    /** A10: forgot password from the login screen; the new password is kept, then login again. */
+    /** Forgot password from the login screen; the new password is kept, then login again. */
     @Test
     public void resetsPasswordFromLoginScreen() {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** The welfare jobs reached from the main screen's tabs: sign-in (I1), the welfare tab (I2), the task centre (I3), sharing (I13). */
+/** The welfare jobs reached from the main screen's tabs: sign-in, the welfare tab, the task centre, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareJobsTest {
 

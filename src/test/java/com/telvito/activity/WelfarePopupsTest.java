@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The welfare popups and activity screens reached from the home pages (I4-I6, I8-I11, I14). */
+/** The welfare popups and activity screens reached from the home pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfarePopupsTest {
 

@@ -37,7 +37,7 @@ import backend.Backend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-/** Home jobs: the new home (B1, B5), the old home with all boxes (B2) and the ranking (B7). */
+/** Home jobs: the new home, the old home with all boxes and the ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -73,7 +73,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * B1: the box-type tabs of the new home list the boxes of a type; a tap opens the box. The
+     * The box-type tabs of the new home list the boxes of a type; a tap opens the box. The
      * server names no music (its seed), so the home plays the app's own track.
      */
     @Test
@@ -94,7 +94,7 @@ public class HomeJobsTest {
         AppFlow.next(main, BoxDetailActivity.class);
     }
 
-    /** B2 and B7: the old home lists all boxes under "more", and its winner lantern opens the ranking. */
+    /** The old home lists all boxes under "more", and its winner lantern opens the ranking. */
     @Test
     public void oldHomeOpensMoreAndRanking() {
         // a paid box order of the seed user, as opening a box leaves it
@@ -119,7 +119,7 @@ public class HomeJobsTest {
         assertTrue(AppFlow.texts(rank.getWindow().getDecorView()).contains("39.90"));
     }
 
-    /** B5: the float window of the new home deep-links (qyyz://activity/FirstOrderFree) to first order free. */
+    /** The float window of the new home deep-links (qyyz://activity/FirstOrderFree) to first order free. */
     @Test
     public void newHomeFloatWindowOpensItsLink() {
         OpenBoxFrag home = tab(main.getSupportFragmentManager(), OpenBoxFrag.class);

@@ -49,7 +49,7 @@ import java.util.function.Supplier;
 import backend.Backend;
 import per.goweii.anylayer.Layer;
 
-/** Home popups: the new home's popup queue (B3), the old home's system notice (B4), guide video and music (B6). */
+/** Home popups: the new home's popup queue, the old home's system notice, guide video and music. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupsTest {
 
@@ -133,7 +133,7 @@ public class HomePopupsTest {
         b.state.getAsJsonObject("home").getAsJsonObject("media").addProperty("1", "guide.mp4");
     }
 
-    /** B3: on the main screen of a logged-in user, the new home shows the server's popups one at a time. */
+    /** On the main screen of a logged-in user, the new home shows the server's popups one at a time. */
     @Test
     public void newHomeShowsTheServerPopupsOneAtATime() {
         b.list("homeDialogs").add(JsonParser.parseString(
@@ -152,7 +152,7 @@ public class HomePopupsTest {
         assertEquals(MatchActivity.class.getName(), startedScreen());
     }
 
-    /** B4: the old home's popup chain shows the system notice (once a day); a tap claims its award and opens its box. */
+    /** The old home's popup chain shows the system notice (once a day); a tap claims its award and opens its box. */
     @Test
     public void oldHomeShowsTheSystemNoticeWhoseTapClaimsItsAward() {
         b.find("systemNotices", "id", 1).addProperty("content", "notice.png");
@@ -173,7 +173,7 @@ public class HomePopupsTest {
         assertFalse(shown.isShown());
     }
 
-    /** B6: the new home's guide tag shows the guide video, closed by its close button. */
+    /** The new home's guide tag shows the guide video, closed by its close button. */
     @Test
     public void newHomeShowsTheGuideVideo() {
         guideVideo();
@@ -189,7 +189,7 @@ public class HomePopupsTest {
         assertFalse(guide.isShown());
     }
 
-    /** B6: the old home's music toggle (the icon turns while music plays); the guide video stops the music. */
+    /** The old home's music toggle (the icon turns while music plays); the guide video stops the music. */
     @Test
     public void oldHomeTogglesTheMusicAndShowsTheGuide() {
         guideVideo();
@@ -214,7 +214,7 @@ public class HomePopupsTest {
         assertNull(player.getAnimation());
     }
 
-    /** B6: without a guide video the old home says so. */
+    /** Without a guide video the old home says so. */
     @Test
     public void oldHomeWithoutAGuideVideoSaysSo() {
         start();

@@ -47,11 +47,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start as a user makes it (A1-A3), and the README's start command: the launcher screen, the
+ * The start as a user makes it, and the README's start command: the launcher screen, the
  * consent dialog, the phone-state permission, the splash requests, then the main screen with its
  * tabs and the home tab's content. Prints what each screen shows and writes
- * target/screenshots/main.png. A logged-in start shows the home popups (B3). Then the version
- * check of the main screen (A4).
+ * target/screenshots/main.png. A logged-in start shows the home popups. Then the version
+ * check of the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,7 +100,7 @@ public class AppStartTest {
         assertTrue(AppFlow.texts(page).contains(boxes.get(0)));
     }
 
-    /** B3: a logged-in user's start shows the first of the home popups by itself. */
+    /** A logged-in user's start shows the first of the home popups by itself. */
     @Test
     public void aLoggedInStartShowsTheHomePopups() throws Exception {
         Backend.shared().reset();

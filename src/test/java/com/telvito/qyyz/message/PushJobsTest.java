@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Push (M1-M3): a tapped notification, the offline-channel popup, a silent push into an open group room. */
+/** Push: a tapped notification, the offline-channel popup, a silent push into an open group room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class PushJobsTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** C8 flash sale: the time slots, buying in the running one, a reminder for a coming one. */
+/** Flash sale: the time slots, buying in the running one, a reminder for a coming one. */
 @RunWith(RobolectricTestRunner.class)
 public class KillerJobsTest {
 

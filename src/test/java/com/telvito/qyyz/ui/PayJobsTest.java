@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.OrderApi;
 
-/** Payment (H1-H4): the confirm page, the cashier, the payment result and the level popup. */
+/** Payment: the confirm page, the cashier, the payment result and the level popup. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 
@@ -172,7 +172,7 @@ public class PayJobsTest {
         AppFlow.next(note, CxmOpenBoxActivity.class);
     }
 
-    /** H3: a paid first order of the full-return (cash-back) box goes on to the payment result. */
+    /** A paid first order of the full-return (cash-back) box goes on to the payment result. */
     @Test
     public void paidCashBackOrderShowsThePaymentResult() {
         installAlipay();

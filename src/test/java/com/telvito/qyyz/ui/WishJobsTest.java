@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** D8: the wish pool, from the Mine tab's grid - add a wish, then tick it and remove it; what it refuses. */
+/** The wish pool, from the Mine tab's grid - add a wish, then tick it and remove it; what it refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class WishJobsTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Group booking (J1-J5): browse, start a group, join by room number, the room, my groups. */
+/** Group booking: browse, start a group, join by room number, the room, my groups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class GroupJobsTest {

@@ -24,7 +24,7 @@ import org.litepal.LitePal;
 
 import backend.Backend;
 
-/** C2: the older box detail (nothing routes to it) shows the box's levels and goods and its buy options. */
+/** The older box detail (nothing routes to it) shows the box's levels and goods and its buy options. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductActivityTest {
 

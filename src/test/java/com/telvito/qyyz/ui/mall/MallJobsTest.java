@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** D1-D3: the mall tab by category, the category menu and the search, each ending in a goods list. */
+/** The mall tab by category, the category menu and the search, each ending in a goods list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp", shadows = MallJobsTest.ReachableNetwork.class,
         instrumentedPackages = "com.blankj.utilcode.util.NetworkUtils")

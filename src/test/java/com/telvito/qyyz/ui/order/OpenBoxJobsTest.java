@@ -39,7 +39,7 @@ import backend.Backend;
 import backend.OrderApi;
 
 /**
- * C5 opening a paid box, C6 the two-for-one redraw with a card, C7 try-play. Unless paused,
+ * Opening a paid box, the two-for-one redraw with a card, try-play. Unless paused,
  * Robolectric moves the clock 16 ms for each frame asked for, so the strip (a step every 10 ms,
  * each asking for a frame) runs to its end in any idle, before the open answer is in: the open
  * screen runs with frames paused and the strip moves only with run(ms).
@@ -119,7 +119,7 @@ public class OpenBoxJobsTest {
         return b.find("orders", "id", order).getAsJsonArray("prizes").get(0).getAsJsonObject().get("goodsName").getAsString();
     }
 
-    /** C5: from the payment result the box opens; the prize goes to the order and the cabinet. */
+    /** From the payment result the box opens; the prize goes to the order and the cabinet. */
     @Test
     public void opensAPaidBoxIntoTheCabinet() {
         int order = paidOrder();
@@ -138,7 +138,7 @@ public class OpenBoxJobsTest {
         assertEquals(NewStockActivity.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** C6: a card draws again; the user keeps the new result, which replaces the first. */
+    /** A card draws again; the user keeps the new result, which replaces the first. */
     @Test
     public void redrawsWithACardAndKeepsTheNewPrize() throws InterruptedException {
         int order = paidOrder();
@@ -158,7 +158,7 @@ public class OpenBoxJobsTest {
         assertEquals(goods + 1, held("goods"));
     }
 
-    /** C7: try-play, switched on in the old home, puts nothing in the cabinet. */
+    /** Try-play, switched on in the old home, puts nothing in the cabinet. */
     @Test
     public void tryPlayFromTheOldHomePutsNothingInTheCabinet() {
         LitePal.initialize(App.getInstance());
@@ -181,7 +181,7 @@ public class OpenBoxJobsTest {
         assertEquals(1, b.find("openings", "userId", 1001).get("demoCount").getAsInt());
     }
 
-    /** C7: the day's try-plays used up, the open is refused and a retry offered. */
+    /** The day's try-plays used up, the open is refused and a retry offered. */
     @Test
     public void tryPlayBeyondTheDaysQuotaIsRefused() {
         b.state.getAsJsonObject("home").addProperty("fakeOpenCount", 0);

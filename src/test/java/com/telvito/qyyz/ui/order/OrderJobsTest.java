@@ -32,7 +32,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.OrderApi;
 
-/** Orders (E1-E6): the list and its tabs, paying from it, box and goods detail, receipt, delete, logistics. */
+/** Orders: the list and its tabs, paying from it, box and goods detail, receipt, delete, logistics. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 

@@ -41,7 +41,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** The cabinet (F1-F4): goods and boxes held, selling goods for coins, shipping goods, addresses. */
+/** The cabinet: goods and boxes held, selling goods for coins, shipping goods, addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class CabinetJobsTest {
 
@@ -156,7 +156,7 @@ public class CabinetJobsTest {
         assertEquals(500 + 800, coins());
     }
 
-    /** F3: picking up goods where postage is due offers the full-return box a new user can still buy. */
+    /** Picking up goods where postage is due offers the full-return box a new user can still buy. */
     @Test
     public void pickUpWithPostageOffersTheFullReturnBox() throws InterruptedException {
         JsonObject address = b.find("addresses", "id", 1);

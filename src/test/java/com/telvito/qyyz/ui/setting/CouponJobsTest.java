@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Coupons and redraw cards (G1-G6): my coupons, picking one, claiming, redeeming with beans, cards. */
+/** Coupons and redraw cards: my coupons, picking one, claiming, redeeming with beans, cards. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** A11: log out from the settings, and the forced re-login when the server drops the session. */
+/** Log out from the settings, and the forced re-login when the server drops the session. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
