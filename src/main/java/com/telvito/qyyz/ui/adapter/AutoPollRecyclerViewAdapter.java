@@ -1,7 +1,6 @@
 package com.telvito.qyyz.ui.adapter;
 
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -27,8 +26,8 @@ public class AutoPollRecyclerViewAdapter extends BaseQuickAdapter<GiftEntity.Goo
             lp.width = cellWidth;
             holder.itemView.setLayoutParams(lp);
         }
-        ImageLoader.loadWithContext(getContext(), (ImageView) holder.getView(R.id.ivGoods), item.getIcon());
-        ImageLoader.loadWithContext(getContext(), (ImageView) holder.getView(R.id.ivRank), item.getPrizeRankIcon());
+        ImageLoader.loadWithContext(getContext(), holder.getView(R.id.ivGoods), item.getIcon());
+        ImageLoader.loadWithContext(getContext(), holder.getView(R.id.ivRank), item.getPrizeRankIcon());
         holder.setText(R.id.tvGoodsName, item.getName());
         holder.setText(R.id.tvGoodsPrice, getContext().getString(R.string.text_rmb, item.getPriceCash()));
     }

@@ -1,6 +1,5 @@
 package com.telvito.qyyz.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,8 +18,8 @@ public class DialogNewPlayerGiftGoodsAdapter extends BaseQuickAdapter<GiftEntity
 
     @Override
     protected void convert(BaseViewHolder holder, GiftEntity.GoodsVosBean item) {
-        ImageLoader.loadWithContext(getContext(), (ImageView) holder.getView(R.id.iv_goods_icon), item.getIcon());
-        ImageLoader.loadWithContext(getContext(), (ImageView) holder.getView(R.id.iv_goods_rank), item.getPrizeRankIcon());
+        ImageLoader.loadWithContext(getContext(), holder.getView(R.id.iv_goods_icon), item.getIcon());
+        ImageLoader.loadWithContext(getContext(), holder.getView(R.id.iv_goods_rank), item.getPrizeRankIcon());
         holder.setText(R.id.tv_goods_name, item.getName());
         holder.setText(R.id.tv_goods_price, getContext().getString(R.string.text_rmb, item.getPriceCash()));
     }

@@ -1,6 +1,5 @@
 package com.telvito.qyyz.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -29,7 +28,7 @@ public class GroupListAdapter extends BaseQuickAdapter<MhGroupActivityVo, BaseVi
 
     @Override
     protected void convert(BaseViewHolder holder, MhGroupActivityVo item) {
-        ImageLoader.loadWithContext(getContext(), (ImageView) holder.getView(R.id.iv_group_box_icon), item.getIcon());
+        ImageLoader.loadWithContext(getContext(), holder.getView(R.id.iv_group_box_icon), item.getIcon());
         holder.setText(R.id.tv_group_box_name, item.getGroupBoxName());
         holder.setText(R.id.tv_group_box_price, getContext().getString(R.string.text_rmb, item.getGroupBoxPrice()));
         long left = Util.getTimeLenByTimeStr(item.getEndTime(), TIME_PATTERN) - System.currentTimeMillis();

@@ -2,7 +2,6 @@ package com.telvito.qyyz.ui.adapter;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -61,7 +60,7 @@ public class GroupListChildAdapter extends BaseQuickAdapter<MhGroupActivityVo, B
             ruleView.setIsActivityList(true);
             return;
         }
-        ImageLoader.loadWithContext(getContext(), (ImageView) holder.getView(R.id.iv_group_box_icon), item.getIcon());
+        ImageLoader.loadWithContext(getContext(), holder.getView(R.id.iv_group_box_icon), item.getIcon());
         holder.setText(R.id.tv_group_box_name, item.getGroupBoxName());
         holder.setText(R.id.tv_group_box_price, getContext().getString(R.string.text_rmb, item.getGroupBoxPrice()));
         holder.setText(R.id.tv_group_box_original_price, FormatUtil.getCrossText("￥" + item.getGroupBoxOriginalPrice()));

@@ -1,6 +1,5 @@
 package com.telvito.qyyz.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,7 +18,7 @@ public class StarAdapter extends BaseQuickAdapter<GiftEntity, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, GiftEntity item) {
-        ImageLoader.loadWithContext(getContext(), (ImageView) holder.getView(R.id.iv_star), item.getPrizeRankIcon());
+        ImageLoader.loadWithContext(getContext(), holder.getView(R.id.iv_star), item.getPrizeRankIcon());
         // A percent of "12.5" shows as "12.5%".
         holder.setText(R.id.tv_star_percent, String.format("%s%%", item.getPercent()));
     }
