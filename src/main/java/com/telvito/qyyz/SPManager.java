@@ -252,8 +252,7 @@ public class SPManager {
         // The stored set is copied into a new list, so changes to the result do not reach the
         // stored preference.
         Set<String> mIsGroupBookingCountdownAnim = SPUtils.getInstance().getStringSet(IS_GROUP_BOOKING_COUNTDOWN_ANIM);
-        ArrayList<String> list = new ArrayList<>(mIsGroupBookingCountdownAnim);
-        return list;
+        return new ArrayList<>(mIsGroupBookingCountdownAnim);
     }
 
     private static final String IS_GROUP_BOOKING_COUNTDOWN_ANIM = "IS_GROUP_BOOKING_COUNTDOWN_ANIM";
@@ -496,8 +495,7 @@ public class SPManager {
      */
 
     public static Set<String> getFullReturnInfo() {
-        Set<String> info = SPUtils.getInstance().getStringSet(ALL_MONEY_RETURN_INFO);
-        return info;
+        return SPUtils.getInstance().getStringSet(ALL_MONEY_RETURN_INFO);
     }
 
     private static final String ALL_MONEY_RETURN_INFO = "ALL_MONEY_RETURN_INFO";

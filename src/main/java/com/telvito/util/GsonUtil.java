@@ -21,8 +21,7 @@ public class GsonUtil {
         Gson gson = new Gson();
         JsonParser parser = new JsonParser();
         JsonElement o = parser.parse(json);
-        T t = gson.fromJson(o, clazz);
-        return t;
+        return gson.fromJson(o, clazz);
     }
 
     /**
@@ -35,8 +34,7 @@ public class GsonUtil {
         }
         Gson gson = new Gson();
         JsonElement jsonElement = gson.toJsonTree(jsonObject);
-        T t = gson.fromJson(jsonElement, clazz);
-        return t;
+        return gson.fromJson(jsonElement, clazz);
     }
 
     public synchronized static <T> ArrayList<T> parseArray(String json, Class<T> clazz) {

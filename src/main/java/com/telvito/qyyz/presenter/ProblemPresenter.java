@@ -66,8 +66,7 @@ public class ProblemPresenter extends BasePresenter<ProblemContract.View> implem
                                     .map(new Function<String, List<ProblemEntity>>() {
                                         @Override
                                         public List<ProblemEntity> apply(String s) throws Throwable {
-                                            List<ProblemEntity> all = LitePal.findAll(ProblemEntity.class);
-                                            return all;
+                                            return LitePal.findAll(ProblemEntity.class);
                                         }
                                     })
                                     .observeOn(AndroidSchedulers.mainThread())
