@@ -170,14 +170,14 @@ public class Navigator {
      */
     public static void openMainActivity(final Activity activity) {
         Intent intent = new Intent(activity, MainNewActivity.class);
-        intent.putExtra("launchMode", 2);
+        intent.putExtra(MainNewActivity.LAUNCH_MODE, MainNewActivity.MODE_BOX);
         intent.setFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 
     public static void openMain(final Activity activity, int model) {
         Intent intent = new Intent(activity, MainNewActivity.class);
-        intent.putExtra("launchMode", model);
+        intent.putExtra(MainNewActivity.LAUNCH_MODE, model);
         activity.startActivity(intent);
     }
 
@@ -188,14 +188,14 @@ public class Navigator {
      */
     public static void openMain(final Context activity, int model) {
         Intent intent = new Intent(activity, MainNewActivity.class);
-        intent.putExtra("launchMode", model);
+        intent.putExtra(MainNewActivity.LAUNCH_MODE, model);
         intent.setFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 
     public static void openMain(final Context activity) {
         Intent intent = new Intent(activity, MainNewActivity.class);
-        intent.putExtra("launchMode", 2);
+        intent.putExtra(MainNewActivity.LAUNCH_MODE, MainNewActivity.MODE_BOX);
         intent.setFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
@@ -206,8 +206,8 @@ public class Navigator {
      */
     public static void openMain(final Activity activity, BoxEntity box) {
         Intent intent = new Intent(activity, MainNewActivity.class);
-        intent.putExtra("launchMode", 2);
-        intent.putExtra("targetBox", box);
+        intent.putExtra(MainNewActivity.LAUNCH_MODE, MainNewActivity.MODE_BOX);
+        intent.putExtra(MainNewActivity.TARGET_BOX, box);
         activity.startActivity(intent);
     }
 
@@ -352,7 +352,7 @@ public class Navigator {
      */
     public static void openManageForResult(final Activity activity) {
         Intent intent = new Intent(activity, ManageActivity.class);
-        intent.putExtra("launchMode", 1);
+        intent.putExtra(ManageActivity.LAUNCH_MODE, ManageActivity.MODE_GET);
         activity.startActivityForResult(intent,1);
     }
 
@@ -373,7 +373,7 @@ public class Navigator {
      */
     public static void openCashier(final Activity activity, String amount, int addressId, int count, long skuId, int payment, String remark,String activity_price,boolean sMARKETS) {
         Intent intent = new Intent(activity, CashierActivity.class);
-        intent.putExtra("launchMode", 2);
+        intent.putExtra(CashierActivity.LAUNCH_MODE, CashierActivity.MODE_GOODS);
         intent.putExtra("orderAmount", amount);
         intent.putExtra("orderAddress", addressId);
         intent.putExtra("orderCount", count);
@@ -391,7 +391,7 @@ public class Navigator {
      */
     public static void openCashier(final Activity activity, String amount, int addressId, int count, long skuId, int payment, String remark,String activity_price, AttributeEntity isNew) {
         Intent intent = new Intent(activity, CashierActivity.class);
-        intent.putExtra("launchMode", 2);
+        intent.putExtra(CashierActivity.LAUNCH_MODE, CashierActivity.MODE_GOODS);
         intent.putExtra("orderAmount", amount);
         intent.putExtra("orderAddress", addressId);
         intent.putExtra("orderCount", count);
@@ -413,7 +413,7 @@ public class Navigator {
     public static void openCashier(final Activity activity,String amount,int boxId, int count, Integer couponId, boolean isNew, ConfigEntity MARKETST,boolean newPeople) {
         LogUtils.d(" ----- 0219 --- "+MARKETST);
         Intent intent = new Intent(activity, CashierActivity.class);
-        intent.putExtra("launchMode", 1);
+        intent.putExtra(CashierActivity.LAUNCH_MODE, CashierActivity.MODE_BOX);
         intent.putExtra("orderAmount", amount);
         intent.putExtra("boxId", boxId);
         intent.putExtra("orderCount", count);
@@ -430,7 +430,7 @@ public class Navigator {
      */
     public static void openCashier(final Activity activity, String amount, int boxId, int activityId, int segmentId, String activityAwardId) {
         Intent intent = new Intent(activity, CashierActivity.class);
-        intent.putExtra("launchMode", 5);
+        intent.putExtra(CashierActivity.LAUNCH_MODE, CashierActivity.MODE_SEC);
         intent.putExtra("orderAmount", amount);
         intent.putExtra("boxId", boxId);
         intent.putExtra("activityId", activityId);
@@ -445,7 +445,7 @@ public class Navigator {
      */
     public static void openCashier(Activity activity, String amount, RushEntity data) {
         Intent intent = new Intent(activity, CashierActivity.class);
-        intent.putExtra("launchMode", 6);
+        intent.putExtra(CashierActivity.LAUNCH_MODE, CashierActivity.MODE_RUSH);
         intent.putExtra("orderAmount", amount);
         intent.putExtra("DATA_S", data);
         intent.putExtra("IS_NEW",false);
@@ -458,7 +458,7 @@ public class Navigator {
      */
     public static void openCashier(Activity activity,int mode, String orderAmount, int orderId, String orderCoin, int orderPayment, String orderTime,boolean newPeople) {
         Intent intent = new Intent(activity, CashierActivity.class);
-        intent.putExtra("launchMode", mode);
+        intent.putExtra(CashierActivity.LAUNCH_MODE, mode);
         intent.putExtra("orderAmount", orderAmount);
         intent.putExtra("orderId", orderId);
         intent.putExtra("orderCoin", orderCoin);
@@ -475,7 +475,7 @@ public class Navigator {
      */
     public static void openCashiers(Activity activity,int mode, String orderAmount, int orderId, String orderCoin, int orderPayment, String orderTime,boolean isNew,boolean newPeople) {
         Intent intent = new Intent(activity, CashierActivity.class);
-        intent.putExtra("launchMode", mode);
+        intent.putExtra(CashierActivity.LAUNCH_MODE, mode);
         intent.putExtra("orderAmount", orderAmount);
         intent.putExtra("orderId", orderId);
         intent.putExtra("orderCoin", orderCoin);
@@ -493,7 +493,7 @@ public class Navigator {
      */
     public static void openNote(final Activity activity,int mode, BoxEntity box, int count, int id) {
         Intent intent = new Intent(activity, NoteActivity.class);
-        intent.putExtra("launchMode", mode);
+        intent.putExtra(NoteActivity.LAUNCH_MODE, mode);
         intent.putExtra("boxData", box);
         intent.putExtra("boxCount", count);
         intent.putExtra("couponId", id);
@@ -507,7 +507,7 @@ public class Navigator {
      */
     public static void openNote(final Activity activity, int mode, BoxEntity box, int count, boolean isMore,boolean isNew) {
         Intent intent = new Intent(activity, NoteActivity.class);
-        intent.putExtra("launchMode", mode);
+        intent.putExtra(NoteActivity.LAUNCH_MODE, mode);
         intent.putExtra("boxData", box);
         intent.putExtra("boxCount", count);
         intent.putExtra("couponId", -1);

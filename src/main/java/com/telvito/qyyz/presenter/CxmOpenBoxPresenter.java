@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.telvito.activity.MainNewActivity;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.Navigator;
@@ -1094,7 +1095,7 @@ public class CxmOpenBoxPresenter extends BasePresenter<CxmOpenBoxContract.View> 
                             layer.dismiss();
                         });
                         layer.getView(R.id.myStock).setOnClickListener(v -> {
-                            Navigator.openMain(activity, 7);
+                            Navigator.openMain(activity, MainNewActivity.MODE_STOCK);
                             layer.dismiss();
                         });
                     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.telvito.activity.MainNewActivity;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.Navigator;
 import com.telvito.qyyz.base.activity.BaseActivity;
@@ -179,7 +180,7 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
             case R.id.ivHome:
             case R.id.tvHome:
                 // This case alone does not finish(), so the result screen stays on the back stack.
-                Navigator.openMain(this, 2);
+                Navigator.openMain(this, MainNewActivity.MODE_BOX);
                 break;
             case R.id.ivOpen:
                 // ivOpen is shown only in the STATE_BOX branch. This guard keeps the click from
