@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telvito.qyyz.R;
 import com.telvito.util.AnimationUtil;
@@ -169,7 +170,7 @@ public class TabHostLayout extends LinearLayout {
         //加载Fragment视图
         // Fragments restored into the container from saved state are dropped so only the current
         // tab fragments remain.
-        androidx.fragment.app.FragmentTransaction restoredTransaction = fragmentManager.beginTransaction();
+        FragmentTransaction restoredTransaction = fragmentManager.beginTransaction();
         for (Fragment restored : fragmentManager.getFragments()) {
             if (restored.getId() == R.id.fly_fragment && !fragList.contains(restored)) {
                 restoredTransaction.remove(restored);

@@ -31,8 +31,8 @@ class MenuRightSonAdapter(data: MutableList<MenuEntity.SunTypesBean>) :
                 val available = NetworkUtils.isAvailableByPing()
                 view.post {
                     if (available) {
-                        // The cast assumes the adapter's context is an Activity; any other context throws
-                        // ClassCastException.
+                        // The cast assumes the adapter's context is an Activity; any other
+                        // context throws ClassCastException.
                         Navigator.openBook(context as Activity,item.id.toString())
                     } else {
                         AppUtil.getInstance().showToast(context.getString(R.string.text_network_error))

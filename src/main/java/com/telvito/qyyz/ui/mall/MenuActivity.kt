@@ -136,9 +136,9 @@ class MenuActivity : BaseActivity<MenuPresenter>(), MenuContract.View {
             leftSmoothScroller!!.targetPosition = index
             leftList!!.layoutManager!!.startSmoothScroll(leftSmoothScroller)
         }
-        // The index >= lastVisible test is true when the selection reaches the last visible row. Targeting
-        // firstVisible + 1 then shifts the window forward by one row. For example, with rows 3..9 visible
-        // and index 9, the target becomes 4.
+        // The index >= lastVisible test is true when the selection reaches the last visible row.
+        // Targeting firstVisible + 1 then shifts the window forward by one row. For example, with
+        // rows 3..9 visible and index 9, the target becomes 4.
         if (lastVisible - 1 < index) {
             leftSmoothScroller!!.targetPosition = firstVisible + 1
             leftList!!.layoutManager!!.startSmoothScroll(leftSmoothScroller)
