@@ -59,10 +59,11 @@ public class BoxDetailJobsTest {
     public void showsTheBoxAndPicksThreeDraws() {
         BoxDetailActivity detail = openDetail(1, "潮玩手办盲盒");
         AppFlow.print("box", detail.getWindow().getDecorView());
+        // The levels come with the first load's answer, which may come in after the resume's.
         RecyclerView levels = detail.findViewById(R.id.rv_level);
-        assertEquals(3, levels.getAdapter().getItemCount());
+        AppFlow.await(() -> levels.getAdapter().getItemCount() == 3);
         RecyclerView goods = detail.findViewById(R.id.rv_box_goods);
-        assertEquals(4, goods.getAdapter().getItemCount());
+        AppFlow.await(() -> goods.getAdapter().getItemCount() == 4);
 
         detail.findViewById(R.id.cly_multi_times).performClick();
         View decor = detail.getWindow().getDecorView();
