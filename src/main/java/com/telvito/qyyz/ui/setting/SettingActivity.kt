@@ -78,6 +78,7 @@ class SettingActivity : BaseActivity<NotePresenter>(), NoteContract.View {
                 UserManager.getInstance().user.phone, false
             )
         )
+        list.add(SettingEntity(9, getString(R.string.text_push_switch), "", false))
         list.add(SettingEntity(3, getString(R.string.text_change_pasww), "", true))
         list.add(
             SettingEntity(
