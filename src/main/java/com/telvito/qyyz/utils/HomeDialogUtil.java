@@ -920,6 +920,13 @@ public class HomeDialogUtil {
 
     private void createCouponDialog(Context context, List<DiscountEntity> list, boolean isAutoPop,
                                     HomeContract.Presenter mPresenter) {
+        // A refresh after a claim rebinds the dialog that is still open instead of stacking a new
+        // one over it.
+        Layer shownLayer = dialogMap.get(Type.COUPON);
+        if (shownLayer != null && shownLayer.isShown()) {
+            bindCouponData(context, shownLayer, list, mPresenter, isAutoPop);
+            return;
+        }
         Layer dialogLayer = AnyLayer.dialog(context).backgroundDimDefault()
                 .contentView(R.layout.dialog_coupon_new)
                 .gravity(Gravity.CENTER).avoidStatusBar(false)
@@ -1115,8 +1122,7 @@ public class HomeDialogUtil {
                     public void onSuccess(String entity) {
                         ToastUtils.showShort(context.getString(R.string.text_obtain_success));
                         // After a claim succeeds, the whole flow is rerun with isReceiveRefresh so
-                        // the list reflects the server state. This builds a new layer, which
-                        // replaces the COUPON entry in dialogMap.
+                        // the list reflects the server state. The open dialog is rebound with it.
                         setCouponDialog(context, isAutoPop, isReceiveRefresh, mPresenter);
                     }
 
@@ -1402,7 +1408,7 @@ public class HomeDialogUtil {
                     public void onSuccess(String entity) {
                         ToastUtils.showShort(context.getString(R.string.text_obtain_success));
                         // After a claim, the list is reloaded after a 1000 ms delay and swapped
-                        // into the existing adapter. Unlike coupons, the dialog is not rebuilt,
+                        // into the existing adapter. As with coupons, the dialog is not rebuilt,
                         // and the same under-200 price filter is applied again.
                         App.getInstance().getAppComponent().getDataManager().getDrawList(1, 500)
                                 .compose(RxUtil.transformer())
