@@ -536,15 +536,15 @@ public class AutoDialogUtil {
             }
             list.add(R.drawable.icon_wool_group_booking_activity);
             idList.add(2);
-            // The picked switch adds entry 3, which opens the coupon dialog, while the coupon
+            // The coupon switch adds entry 3, which opens the coupon dialog, while the picked
             // switch adds entry 4, which opens the redraw card dialog. This matches the auto
             // variants: setCouponAutoDialog checks the coupon switch and setAnewDrawCardAutoDialog
             // checks the picked switch.
-            if (SPManager.getSwitchPicked()) {
+            if (SPManager.getSwitchCoupon()) {
                 list.add(R.drawable.icon_wool_coupon);
                 idList.add(3);
             }
-            if (SPManager.getSwitchCoupon()) {
+            if (SPManager.getSwitchPicked()) {
                 list.add(R.drawable.icon_wool_again_draw_card);
                 idList.add(4);
             }

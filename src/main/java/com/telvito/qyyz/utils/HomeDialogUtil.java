@@ -509,13 +509,13 @@ public class HomeDialogUtil {
             }
             list.add(R.drawable.icon_wool_group_booking_activity);
             idList.add(2);
-            if (SPManager.getSwitchPicked()) {
+            if (SPManager.getSwitchCoupon()) {
                 list.add(R.drawable.icon_wool_coupon);
                 idList.add(3);
             }
-            // The coupon switch controls the re-draw card tile (id 4), and the picked switch above
+            // The picked switch controls the re-draw card tile (id 4), and the coupon switch above
             // controls the coupon tile (id 3). The dialogs opened below check the same pairing.
-            if (SPManager.getSwitchCoupon()) {
+            if (SPManager.getSwitchPicked()) {
                 list.add(R.drawable.icon_wool_again_draw_card);
                 idList.add(4);
             }
