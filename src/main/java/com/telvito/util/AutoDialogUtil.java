@@ -435,7 +435,7 @@ public class AutoDialogUtil {
                 // example, nowTime "2000-01-01" and endTime "2000-01-01 12:00:00" give 43,200,000
                 // ms. This relies on both strings using TimeUtils' default "yyyy-MM-dd HH:mm:ss"
                 // pattern.
-                long diff = TimeUtils.getTimeSpan(endDate, entity.getEndTime(), TimeConstants.MSEC);
+                long diff = TimeUtils.getTimeSpan(entity.getEndTime(), endDate, TimeConstants.MSEC);
                 // A zero or negative span hides the countdown instead of starting it.
                 if (diff > 0) {
                     clyDailyLimit.setVisibility(View.VISIBLE);
