@@ -902,10 +902,8 @@ public class AutoDialogUtil {
                 adapter.setNewInstance(giftEntity.getDaydayOpenBoxIndexShowGoodsVos());
             }
         }).onClick((layer, view) -> {
-            // The layer is dismissed before the tag is set. This is safe only if onDismissed runs
-            // later than this handler, as it does with an animated dismiss in AnyLayer, or the
-            // auto variant would see no tag.
-            layer.dismiss(false);
+            // The tag is set before the layer is dismissed, so the auto variant's onDismissed
+            // reads it even though this dismiss is not animated.
             if (view.getId() == R.id.iv_immediately_buy) {
                 view.setTag("open");
                 // The product page uses the box id, so id is overwritten with boxId before
@@ -919,6 +917,7 @@ public class AutoDialogUtil {
             } else {
                 view.setTag("cancel");
             }
+            layer.dismiss(false);
         }, R.id.iv_close, R.id.iv_immediately_buy);
     }
 
