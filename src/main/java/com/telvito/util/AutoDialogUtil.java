@@ -1127,9 +1127,9 @@ public class AutoDialogUtil {
             DiscountAdapter discountAdapter = new DiscountAdapter(R.layout.item_discount, list);
             rvCouponList.setAdapter(discountAdapter);
             // Refreshes the visible rows every second, presumably for countdown text. Change
-            // animations are turned off above so these refreshes do not flicker. The subscription
-            // is not tied to the layer and keeps running after dismissal.
-            Util.timer(0, 1000, new DefaultObserver<Long>() {
+            // animations are turned off above so these refreshes do not flicker. The timer is
+            // stopped when this layer is dismissed.
+            DefaultObserver<Long> refreshObserver = new DefaultObserver<Long>() {
                 @Override
                 protected void onSuccess(Long data) {
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
@@ -1142,6 +1142,17 @@ public class AutoDialogUtil {
                             discountAdapter.notifyItemChanged(i);
                         }
                     }
+                }
+            };
+            Util.timer(0, 1000, refreshObserver);
+            layer.onDismissListener(new Layer.OnDismissListener() {
+                @Override
+                public void onDismissing(@Nullable Layer layer) {
+                }
+
+                @Override
+                public void onDismissed(@Nullable Layer layer) {
+                    refreshObserver.stopTask();
                 }
             });
             // 一键领取
@@ -1456,9 +1467,9 @@ public class AutoDialogUtil {
                 }
                 DrawAdapter cardAdapter = new DrawAdapter(R.layout.item_draw, list);
                 rvCard.setAdapter(cardAdapter);
-                // One-second refresh of the visible rows, the same as the coupon list. It is not
-                // stopped on dismiss.
-                Util.timer(0, 1000, new DefaultObserver<Long>() {
+                // One-second refresh of the visible rows, the same as the coupon list. It is
+                // stopped when this layer is dismissed.
+                DefaultObserver<Long> refreshObserver = new DefaultObserver<Long>() {
                     @Override
                     protected void onSuccess(Long data) {
                         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
@@ -1466,6 +1477,17 @@ public class AutoDialogUtil {
                         // Count is last minus first plus 1. For example, rows 2 to 5 give 4 items.
                         // With no visible rows it becomes (-1, 1).
                         cardAdapter.notifyItemRangeChanged(firstVisibleItemPosition, lastVisibleItemPosition - firstVisibleItemPosition + 1);
+                    }
+                };
+                Util.timer(0, 1000, refreshObserver);
+                layer.onDismissListener(new Layer.OnDismissListener() {
+                    @Override
+                    public void onDismissing(@Nullable Layer layer) {
+                    }
+
+                    @Override
+                    public void onDismissed(@Nullable Layer layer) {
+                        refreshObserver.stopTask();
                     }
                 });
                 // 一键领取
