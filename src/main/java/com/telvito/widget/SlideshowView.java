@@ -526,6 +526,7 @@ public class SlideshowView extends ConstraintLayout {
         }
 
         llyIndicatorContain.removeAllViews();
+        lastPosition = 0;
         // Indicators are built for real items only; with cycling, the two padding copies are left
         // out of the count.
         for (int i = 0; i < mCount - (isCycle ? 2 : 0); i++) {
@@ -535,7 +536,7 @@ public class SlideshowView extends ConstraintLayout {
             StateListDrawable bgEffect = ShapeUtil.createBgEffect(getContext(), android.R.attr.state_selected, defBitmap, selBitmap);
             imageView.setImageDrawable(bgEffect);
 
-            // Selection always restarts at the first dot, but lastPosition is not reset here.
+            // Selection always restarts at the first dot, as lastPosition does above.
             imageView.setSelected(i == 0);
             llyIndicatorContain.addView(imageView);
         }
@@ -571,8 +572,7 @@ public class SlideshowView extends ConstraintLayout {
         }
 
         /**
-         * lastPosition must be a valid child index. It carries over across reloads, so after a
-         * reload with fewer items the old index can be out of range.
+         * lastPosition must be a valid child index; each reload's initIndication resets it to 0.
          */
         private void setIndicatorStyle(int position) {
             if (llyIndicatorContain.getChildCount() > 0) {
