@@ -141,8 +141,8 @@ public class SlideshowView extends ConstraintLayout {
      * @param <DATA>        数据：实体类对象
      */
     public <VIEW extends View, DATA> void loadData(List<DATA> dataList, boolean isCycle, OnSlideshowListener<VIEW, DATA> slideListener) {
-        // A repeat load tears down the old adapter, listeners and pages. Only a refresh restarts
-        // auto-cycling here; a first load relies on onAttachedToWindow to start it.
+        // A repeat load tears down the old adapter, listeners and pages. Only a refresh of an
+        // attached view restarts auto-cycling here; otherwise onAttachedToWindow starts it.
         boolean isRefresh = false;
         if (mViewPager.getAdapter() != null) {
             isRefresh = true;
@@ -191,7 +191,7 @@ public class SlideshowView extends ConstraintLayout {
         }
         initIndication();
 
-        if (isRefresh && isAutoCycle) handler.sendEmptyMessageDelayed(0, cycleInterval);
+        if (isRefresh && isAutoCycle && isAttachedToWindow()) handler.sendEmptyMessageDelayed(0, cycleInterval);
     }
 
     /**
