@@ -633,7 +633,7 @@ public class SlideshowView extends ConstraintLayout {
             int newPosition = getNewPosition(position);
             // Data is fetched with the padded index, but callbacks receive the mapped real index.
             // A null view still returns a placeholder object; isViewFromObject will never match
-            // it.
+            // it, and destroyItem and setPrimaryItem skip it.
             VIEW view = callback.onBindView(container, dataList.get(position), newPosition);
             if (view == null) return new Object(); //没有返回布局时
             container.addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -644,7 +644,7 @@ public class SlideshowView extends ConstraintLayout {
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            container.removeView((View) object);
+            if (object instanceof View) container.removeView((View) object);
         }
 
         @Override
@@ -662,6 +662,7 @@ public class SlideshowView extends ConstraintLayout {
         @Override
         public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             super.setPrimaryItem(container, position, object);
+            if (!(object instanceof View)) return; //没有返回布局时
             currView = (View) object;
 
             //为当前页面唯一状态：自定义页面切换动画中的首动画状态设置
