@@ -66,13 +66,14 @@ public class RecycleViewFrag extends Fragment {
     }
 
     /**
-     * Reloads the list every time the fragment resumes while shown, but only after onCreateView
-     * has built the adapter.
+     * Reloads the list every time the fragment resumes while not hidden, but only after
+     * onCreateView has built the adapter. The first resume may come before the view is attached to
+     * a window.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (isVisible() && null != openBoxListAdapter) {
+        if (!isHidden() && null != openBoxListAdapter) {
             getHomeBoxList();
         }
     }
