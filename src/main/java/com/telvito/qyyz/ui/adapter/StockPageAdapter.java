@@ -26,6 +26,13 @@ public class StockPageAdapter extends FragmentStateAdapter {
         super(fragmentActivity);
         this.listener = listener;
         this.fragmentHashMap = new HashMap<>();
+        // Pages restored with a recreated activity don't pass through createFragment.
+        for (Fragment fragment : fragmentActivity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StockFragment) {
+                ((StockFragment) fragment).setListener(listener);
+                fragmentHashMap.put(fragment.requireArguments().getInt("INDEX"), (StockFragment) fragment);
+            }
+        }
     }
 
     @Override
