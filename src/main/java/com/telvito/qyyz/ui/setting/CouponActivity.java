@@ -66,7 +66,7 @@ public class CouponActivity extends
         // Null until initEvents has created the adapter, so a new intent arriving earlier is
         // skipped.
         if(couponPageAdapter!=null){
-            couponPageAdapter.refreshBack(getIntent().getBooleanExtra("TYPE",true));
+            couponPageAdapter.refreshBack(intent.getBooleanExtra("TYPE",true));
         }
     }
 
