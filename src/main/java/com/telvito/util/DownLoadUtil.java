@@ -117,14 +117,17 @@ public class DownLoadUtil {
             public void run() {
                 DownloadManager.Query query = new DownloadManager.Query();
                 Cursor cursor = downloadManager.query(query.setFilterById(downloadId));
-                // A missing row, or any status other than successful, including failed, keeps the
-                // timer running and reports progress again on the next tick.
+                // A failed download stops the timer; a missing row, or any other status than
+                // successful, keeps it running and reports progress again on the next tick.
                 if (cursor != null && cursor.moveToFirst()) {
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                         if (onDownloadListener != null) {
                             onDownloadListener.onDownloadFinish(getDownloadPath(context));
                         }
                         // The cursor on this branch is not closed before the timer is stopped.
+                        stop();
+                    } else if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                        cursor.close();
                         stop();
                     } else {
                         int bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
