@@ -318,9 +318,9 @@ public class AnimationUtil {
             @Override
             public void run() {
                 float scaleX = 1.2f;
-                // Y is scaled by height/width times 1.2; a 200x100 view gets 0.6, and a width of 0
-                // gives infinity or NaN.
-                float scaleY = scaleX * view.getHeight() / view.getWidth();
+                // Y grows by as many pixels as X: a 200x100 view gets 1.4; a view with no height
+                // yet scales like X.
+                float scaleY = view.getHeight() > 0 ? 1 + (scaleX - 1) * view.getWidth() / view.getHeight() : scaleX;
                 List<Animator> animators = new ArrayList<>();
 
 
