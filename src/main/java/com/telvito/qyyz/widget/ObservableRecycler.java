@@ -36,10 +36,13 @@ public class ObservableRecycler extends RecyclerView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         // Super runs first so the view's own scroll handling is done before the listener sees the
-        // new offsets.
+        // new offsets. A RecyclerView's own scroll position stays 0, so the listener gets the
+        // content's scroll offsets, moved by the same deltas.
         super.onScrollChanged(l, t, oldl, oldt);
         if (listener != null) {
-            listener.onScrollChanged(l, t, oldl, oldt);
+            int x = computeHorizontalScrollOffset();
+            int y = computeVerticalScrollOffset();
+            listener.onScrollChanged(x, y, x - l + oldl, y - t + oldt);
         }
     }
 
