@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -33,8 +35,10 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -136,13 +140,52 @@ public class SettingJobsTest {
         assertFalse(UserManager.getInstance().isLogin());
     }
 
-    /** The settings list has no switch row (id 9), so the switch's call is made as its tap would. */
+    /** Turning push on binds the device at the server (the switch row's taps are tested below). */
     @Test
     public void pushSwitchBindsTheDeviceAndTurnsOff() {
         SPManager.setPushState(true);
         AppFlow.await(() -> b.find("devices", "userId", account().get("id").getAsInt()) != null);
         SPManager.setPushState(false);
         assertFalse(SPManager.getPushState());
+    }
+
+    /**
+     * The push switch has its own row: it shows the push state and toggles it, and the
+     * change-password row below keeps its arrow whatever that state is.
+     */
+    @Test
+    public void pushSwitchRowTogglesAndThePasswordRowKeepsItsArrow() {
+        ShadowNotificationManager system = shadowOf((NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+        system.setNotificationsEnabled(false); // push off: the system lets the app post nothing
+        MainNewActivity main = mineTab();
+        main.findViewById(R.id.layoutUser).performClick();
+        ActivityController<SettingActivity> screen =
+                Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        SettingActivity settings = screen.get();
+        AppFlow.await(() -> find(root(settings), "小盒子") != null);
+        String password = settings.getString(R.string.text_change_pasww);
+        String push = settings.getString(R.string.text_push_switch);
+        assertTrue(((View) find(root(settings), password).getParent()).findViewById(com.xm.cxmkj.R.id.right).isShown());
+        assertFalse(((View) find(root(settings), push).getParent()).findViewById(R.id.tvSwitch).isSelected());
+
+        // Notifications allowed again: back on the screen, the switch shows the stored state, on.
+        system.setNotificationsEnabled(true);
+        screen.pause().resume();
+        AppFlow.await(() -> ((View) find(root(settings), push).getParent()).findViewById(R.id.tvSwitch).isSelected());
+        ((View) find(root(settings), push).getParent()).findViewById(R.id.tvSwitch).performClick();
+        AppFlow.await(() -> true);
+        assertFalse(SPManager.getPushState());
+        assertFalse(((View) find(root(settings), push).getParent()).findViewById(R.id.tvSwitch).isSelected());
+        screen.pause().resume();
+        AppFlow.await(() -> true);
+        assertTrue(((View) find(root(settings), password).getParent()).findViewById(com.xm.cxmkj.R.id.right).isShown());
+        assertFalse(((View) find(root(settings), push).getParent()).findViewById(R.id.tvSwitch).isSelected());
+
+        ((View) find(root(settings), push).getParent()).findViewById(R.id.tvSwitch).performClick();
+        AppFlow.await(() -> true);
+        assertTrue(SPManager.getPushState());
+        assertTrue(((View) find(root(settings), push).getParent()).findViewById(R.id.tvSwitch).isSelected());
     }
 
     @Test
