@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import backend.OrderApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.telvito.qyyz.AppFlow;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.SPManager;
@@ -29,6 +31,7 @@ import com.telvito.qyyz.core.DataManager;
 import com.telvito.qyyz.core.http.RxUtil;
 import com.telvito.qyyz.entity.event.HomeEvent;
 import com.telvito.qyyz.ui.LuckyRouletteActivity;
+import com.telvito.qyyz.ui.SplashActivity;
 import com.telvito.qyyz.ui.setting.StarrySkyActivity;
 import com.telvito.qyyz.widget.flipcard.FlipCardAnimView;
 import com.telvito.qyyz.utils.HomeDialogUtil;
@@ -48,6 +51,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The welfare popups and activity screens reached from the home pages. */
@@ -161,6 +166,38 @@ public class WelfarePopupsTest {
         await(() -> tiles.findViewHolderForAdapterPosition(at) != null);
         later();
         ((ViewGroup) tiles.findViewHolderForAdapterPosition(at).itemView).getChildAt(0).performClick();
+    }
+
+    /**
+     * Starts the app again through its splash (consent and permission given on an earlier start),
+     * which keeps the server's switches, and takes the main screen it opens.
+     */
+    private void startThroughTheSplash() {
+        SPUtils.getInstance().put("umInit", "1", true);
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(splash::isFinishing);
+        tearDown();
+        mainScreen = Robolectric.buildActivity(MainNewActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        main = mainScreen.get();
+    }
+
+    /** The views with the id on the main screen, bottom to top (one per popup of that layout). */
+    private List<View> all(int id) {
+        List<View> found = new ArrayList<>();
+        collect(main.getWindow().getDecorView(), id, found);
+        return found;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+                collect(((ViewGroup) view).getChildAt(k), id, found);
+            }
+        }
     }
 
     /** The first card of the flip-card popup. */
@@ -370,5 +407,40 @@ public class WelfarePopupsTest {
         assertTrue(popup.getView(R.id.lly_double_btn).isShown());
         popup.getView(R.id.iv_cancel).performClick();
         assertEquals(1, openedBox());
+    }
+
+    /** The coupon tile shows under the coupon switch (the one its popup checks), not the picked one. */
+    @Test
+    public void theWoolPopupsCouponTileFollowsTheCouponSwitch() {
+        JsonObject version = b.state.getAsJsonObject("version");
+        version.addProperty("switchCoupon", "1");
+        version.addProperty("switchPicked", "0");
+        startThroughTheSplash();
+        // the new-player gift, the group booking, then the coupons (no re-draw cards)
+        tapWoolTile(2);
+        RecyclerView coupons = shown(R.id.rv_coupon_list);
+        await(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() > 0);
+    }
+
+    /** A claim in the wool popup's coupon popup updates that popup instead of opening a second one. */
+    @Test
+    public void claimingACouponUpdatesTheOpenCouponPopup() {
+        tapWoolTile(2);
+        RecyclerView coupons = shown(R.id.rv_coupon_list);
+        await(() -> coupons.findViewHolderForAdapterPosition(0) != null);
+        later();
+        coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivObtain).performClick();
+        // The list reloads 500 ms after the claim: the top one shows the coupon claimed.
+        await(() -> {
+            List<View> lists = all(R.id.rv_coupon_list);
+            RecyclerView top = lists.isEmpty() ? null : (RecyclerView) lists.get(lists.size() - 1);
+            return top != null && top.findViewHolderForAdapterPosition(0) != null
+                    && !top.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivObtain).isSelected();
+        });
+        assertTrue(b.find("userCoupons", "couponId", 1) != null);
+        assertEquals(1, all(R.id.cly_coupon_list).size());
+        HomeDialogUtil.getInstance().getDialog(HomeDialogUtil.Type.COUPON).getView(R.id.iv_close).performClick();
+        run(1);
+        assertEquals(0, all(R.id.cly_coupon_list).size());
     }
 }
