@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import backend.Backend;
 import backend.WelfareApi;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvito.qyyz.AppFlow;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
@@ -28,6 +32,7 @@ import com.telvito.qyyz.ui.DailyTasksActivity;
 import com.telvito.qyyz.ui.ShareActivity;
 import com.telvito.qyyz.ui.SignActivity;
 import com.telvito.qyyz.ui.welfare.WelfareActivity;
+import com.telvito.widget.SlideshowView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -229,6 +234,28 @@ public class WelfareJobsTest {
         privilege.performClick();
         AppFlow.await(() -> ShadowDialog.getLatestDialog() != null
                 && AppFlow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(name));
+    }
+
+    /** The level cards after a pull to refresh: paging on leaves one of their dots selected. */
+    @Test
+    public void memberCentreLevelDotsAfterARefresh() {
+        tab(R.id.layoutSetting, 4).findViewById(R.id.tvLevel).performClick();
+        WelfareActivity welfare = AppFlow.next(main, WelfareActivity.class);
+        SlideshowView levels = welfare.findViewById(R.id.ssv_level_img);
+        ViewPager cards = (ViewPager) levels.getChildAt(0);
+        LinearLayout dots = (LinearLayout) levels.getChildAt(1);
+        AppFlow.await(() -> dots.getChildCount() == b.list("memberLevels").size());
+        cards.setCurrentItem(2, false);
+        View dot = dots.getChildAt(0);
+        ((SmartRefreshLayout) welfare.findViewById(R.id.srly_member_center)).autoRefresh();
+        AppFlow.await(() -> dots.getChildAt(0) != dot); // the dots are built again, on the first card
+        cards.setCurrentItem(1, false);
+        int selected = 0;
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            selected += ((ImageView) dots.getChildAt(i)).isSelected() ? 1 : 0;
+        }
+        assertEquals(1, selected);
+        assertTrue(dots.getChildAt(1).isSelected());
     }
 
     @Test
