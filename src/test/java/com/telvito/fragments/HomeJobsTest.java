@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.litepal.LitePal;
 
@@ -41,6 +42,7 @@ import com.google.gson.JsonParser;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
+    private ActivityController<MainNewActivity> screen;
     private MainNewActivity main;
 
     @Before
@@ -55,7 +57,8 @@ public class HomeJobsTest {
         SPUtils.getInstance().put("IS_FIRST_PLAY_MUSIC", false);
         // Robolectric's player must be told what a source holds
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainNewActivity.class).setup();
+        main = screen.get();
     }
 
     private <T extends Fragment> T tab(FragmentManager fm, Class<T> type) {
@@ -92,6 +95,18 @@ public class HomeJobsTest {
         list.getChildAt(0).performClick();
         AppFlow.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         AppFlow.next(main, BoxDetailActivity.class);
+    }
+
+    /** The main screen rebuilt (a rotation): the new home's box list still lists the boxes. */
+    @Test
+    public void aRecreatedHomeListsItsBoxes() {
+        OpenBoxFrag home = tab(main.getSupportFragmentManager(), OpenBoxFrag.class);
+        RecyclerView list = (RecyclerView) tab(home.getChildFragmentManager(), RecycleViewFrag.class).getView();
+        AppFlow.await(() -> list.getAdapter().getItemCount() > 0);
+        screen.recreate();
+        OpenBoxFrag again = tab(screen.get().getSupportFragmentManager(), OpenBoxFrag.class);
+        RecyclerView boxes = (RecyclerView) tab(again.getChildFragmentManager(), RecycleViewFrag.class).getView();
+        AppFlow.await(() -> boxes.getAdapter().getItemCount() > 0);
     }
 
     /** The old home lists all boxes under "more", and its winner lantern opens the ranking. */

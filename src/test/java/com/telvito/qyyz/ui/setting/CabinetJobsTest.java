@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -197,6 +199,24 @@ public class CabinetJobsTest {
         assertTrue(AppFlow.texts(guide).contains("潮玩手办盲盒"));
         guide.findViewById(R.id.btnPick).performClick();
         assertEquals(CxmOpenBoxActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 我的仓库 rebuilt (a rotation): its boxes page still shows the guide, whose 开盒 opens the box. */
+    @Test
+    public void aRecreatedStockKeepsItsBoxGuide() throws InterruptedException {
+        storeABox();
+        ActivityController<StockActivity> screen = Robolectric.buildActivity(StockActivity.class).setup();
+        ((TabLayout) screen.get().findViewById(R.id.tabStock)).getTabAt(1).view.performClick();
+        AppFlow.await(() -> screen.get().getWindow().getDecorView().findViewById(R.id.iamgeEnter) != null);
+        Thread.sleep(1000); // the boxes page asks for its rows at most once a second (Util.isFastClick)
+        screen.recreate();
+        StockActivity stock = screen.get();
+        View decor = stock.getWindow().getDecorView();
+        AppFlow.await(() -> decor.findViewById(R.id.iamgeEnter) != null);
+        View guide = (View) decor.findViewById(R.id.iamgeEnter).getParent();
+        assertTrue(AppFlow.texts(guide).contains("潮玩手办盲盒"));
+        guide.findViewById(R.id.btnPick).performClick();
+        assertEquals(CxmOpenBoxActivity.class.getName(), shadowOf(stock).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
