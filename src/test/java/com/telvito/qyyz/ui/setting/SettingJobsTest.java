@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.function.Supplier;
 
 /** The Mine tab, settings and support. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,26 +167,29 @@ public class SettingJobsTest {
         AppFlow.await(() -> find(root(settings), "小盒子") != null);
         String password = settings.getString(R.string.text_change_pasww);
         String push = settings.getString(R.string.text_push_switch);
-        assertTrue(((View) find(root(settings), password).getParent()).findViewById(com.xm.cxmkj.R.id.right).isShown());
-        assertFalse(((View) find(root(settings), push).getParent()).findViewById(R.id.tvSwitch).isSelected());
+        // looked up each time: a refreshed row may get other views
+        Supplier<View> arrow = () -> ((View) find(root(settings), password).getParent()).findViewById(com.xm.cxmkj.R.id.right);
+        Supplier<View> pushSwitch = () -> ((View) find(root(settings), push).getParent()).findViewById(R.id.tvSwitch);
+        assertTrue(arrow.get().isShown());
+        assertFalse(pushSwitch.get().isSelected());
 
         // Notifications allowed again: back on the screen, the switch shows the stored state, on.
         system.setNotificationsEnabled(true);
         screen.pause().resume();
-        AppFlow.await(() -> ((View) find(root(settings), push).getParent()).findViewById(R.id.tvSwitch).isSelected());
-        ((View) find(root(settings), push).getParent()).findViewById(R.id.tvSwitch).performClick();
+        AppFlow.await(() -> pushSwitch.get().isSelected());
+        pushSwitch.get().performClick();
         AppFlow.await(() -> true);
         assertFalse(SPManager.getPushState());
-        assertFalse(((View) find(root(settings), push).getParent()).findViewById(R.id.tvSwitch).isSelected());
+        assertFalse(pushSwitch.get().isSelected());
         screen.pause().resume();
         AppFlow.await(() -> true);
-        assertTrue(((View) find(root(settings), password).getParent()).findViewById(com.xm.cxmkj.R.id.right).isShown());
-        assertFalse(((View) find(root(settings), push).getParent()).findViewById(R.id.tvSwitch).isSelected());
+        assertTrue(arrow.get().isShown());
+        assertFalse(pushSwitch.get().isSelected());
 
-        ((View) find(root(settings), push).getParent()).findViewById(R.id.tvSwitch).performClick();
+        pushSwitch.get().performClick();
         AppFlow.await(() -> true);
         assertTrue(SPManager.getPushState());
-        assertTrue(((View) find(root(settings), push).getParent()).findViewById(R.id.tvSwitch).isSelected());
+        assertTrue(pushSwitch.get().isSelected());
     }
 
     @Test
